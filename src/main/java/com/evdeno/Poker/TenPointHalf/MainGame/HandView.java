@@ -1,0 +1,197 @@
+package com.evdeno.Poker.TenPointHalf.MainGame;
+
+import com.evdeno.engine.FontNames;
+import com.evdeno.engine.SceneLayers;
+
+import com.evdeno.scene.TextColors;
+
+import com.evdeno.engine.text.TextLabel;
+import com.evdeno.util.geom.Vector2;
+
+import java.util.ArrayList;
+
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
+
+/**
+ * One hand on screen: its cards, the running total, result labels and result animations.
+ */
+public class HandView
+{
+	private GameScene game;
+
+	private ArrayList cards = new ArrayList();
+	private float handX = 350;
+	private float handY = 500;
+
+	private ChangeableText totalText;
+	private TextLabel bustedLabel;
+	private TextLabel fiveDragonLabel;
+	private TextLabel tenPointHalfLabel;
+	
+	private AnimatedSprite bustedAnim;
+	private AnimatedSprite tenPointHalfAnim;
+	private AnimatedSprite fiveDragonAnim;
+		
+	public HandView(GameScene theGame, float playerX, float playerY)
+	{
+		game = theGame;
+
+		// Every hand uses the same horizontal position; playerX is not used.
+		handX = 150;
+		handY = playerY;
+
+		Font font1 = game.audioManager.getFont(FontNames.Small.name());
+
+		// "10" only seeds the text, and up to 4 characters fit, enough for "10.5". The seed is
+		// cleared right after.
+		totalText = new ChangeableText(handX - 50, handY, font1, "10", 4);
+		game.scene.getChild(SceneLayers.hud).attachChild(totalText);
+		totalText.setText("");
+
+		final Font smallFont = game.audioManager.getFont(FontNames.Medium.name());
+		bustedLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.gameLogic.translate("Busted"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		bustedLabel.setColors(TextColors.BUSTED_TEXT, TextColors.LABEL_SHADOW);
+		bustedLabel.setVisible(false);
+		
+		fiveDragonLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.gameLogic.translate("Five Dragon"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		fiveDragonLabel.setColors(TextColors.FIVE_DRAGON_TEXT, TextColors.LABEL_SHADOW);
+		fiveDragonLabel.setVisible(false);
+		
+		tenPointHalfLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.gameLogic.translate("10.5"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		tenPointHalfLabel.setColors(TextColors.TEN_POINT_HALF_TEXT, TextColors.LABEL_SHADOW);
+		tenPointHalfLabel.setVisible(false);
+		
+		final TiledTextureRegion textureComruedRegion = game.camera.getTiledTextureRegion(TextureName.Busted.name());
+		// All three animations sit at the hand position plus 30, scaled by 1.5, and stay hidden
+		// until played.
+		bustedAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion);
+		game.scene.getChild(SceneLayers.effects).attachChild(bustedAnim);
+		bustedAnim.setScale(1.5f);
+		bustedAnim.setVisible(false);
+		
+		final TiledTextureRegion textureComruedRegion2 = game.camera.getTiledTextureRegion(TextureName.TenPointHalf.name());
+		tenPointHalfAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion2);
+		game.scene.getChild(SceneLayers.effects).attachChild(tenPointHalfAnim);
+		tenPointHalfAnim.setScale(1.5f);
+		tenPointHalfAnim.setVisible(false);
+		
+		final TiledTextureRegion textureComruedRegion3 = game.camera.getTiledTextureRegion(TextureName.FiveDragon.name());
+		fiveDragonAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion3);
+		game.scene.getChild(SceneLayers.effects).attachChild(fiveDragonAnim);
+		fiveDragonAnim.setScale(1.5f);
+		fiveDragonAnim.setVisible(false);		
+	}
+
+	/**
+	 * Order matters. Bust is checked first, so five cards over 10.5 count as Busted. Five cards at
+	 * or under 10.5 win over an exact 10.5, so five cards totalling 10.5 return FiveDragon.
+	 */
+	public final int settle()
+	{
+		float total = getTotal();
+
+		if(total > 10.5f)
+		{
+			bustedLabel.setVisible(true);
+			return BetResult.Busted;
+		}
+		else if(total <= 10.5f && cards.size() >= 5)
+		{
+			fiveDragonLabel.setVisible(true);
+			return BetResult.FiveDragon;
+		}
+		else if(total == 10.5f)
+		{
+			tenPointHalfLabel.setVisible(true);
+			return BetResult.TenPointHalf;
+		}
+		else 
+		{
+			return BetResult.Normal;
+		}
+	}
+
+	public final void addCard(CardSprite sprite, boolean visible)
+	{
+		cards.add(sprite);
+		// The card index is 1-based and equals the hand size after adding.
+		sprite.setCardIndex(cards.size());
+		game.scene.getChild(SceneLayers.table).sortChildren();
+		// Each card sits 20 further right. For example, the third card lands at x 150 + 3*20 =
+		// 210.
+		sprite.moveTo(handX + cards.size() * 20, handY);
+		sprite.setFaceUp(visible);
+
+		float total = getTotal();
+		int rounded = (int)Math.round(total);
+
+		// Whole totals print without a decimal. A total of 7.0 shows "7", while 7.5 shows "7.5".
+		if(rounded == total) totalText.setText(rounded + "");
+		else totalText.setText(total + "");
+	}
+
+	public final float getTotal()
+	{
+		float total = 0;
+
+		for(int i = 0; i < cards.size(); i++)
+		{
+			CardSprite sprite = (CardSprite)cards.get(i);
+			total += sprite.getPoints();
+		}
+
+		return total;
+	}
+
+	/**
+	 * Returns the spot the next addCard will use. With 2 cards held, x is 150 + 3*20 = 210.
+	 */
+	public final Vector2 getNextCardPosition()
+	{
+		float x = handX + (cards.size() + 1) * 20;
+		float y = handY;
+
+		return new Vector2(x, y);
+	}
+
+	/**
+	 * Resets only the card list, total and labels. The animations are hidden by their own timers.
+	 */
+	public final void clear()
+	{
+		cards.clear();
+		totalText.setText("");
+		bustedLabel.setVisible(false);
+		fiveDragonLabel.setVisible(false);
+		tenPointHalfLabel.setVisible(false);
+	}
+	
+	public final void playBombAnimation()
+	{
+		game.resourceManager.playSound(SoundEffect.Bomb.name());
+		bustedAnim.setVisible(true);
+		bustedAnim.animate(52, false);
+		// Hides the animation again after 3. The other two animations do the same.
+		game.entityLayer.hideAfter(bustedAnim, 3, false);
+	}
+	
+	public final void playTenPointHalfAnimation()
+	{
+		game.resourceManager.playSound(SoundEffect.Good.name());
+		tenPointHalfAnim.setVisible(true);
+		tenPointHalfAnim.animate(150, false);
+		game.entityLayer.hideAfter(tenPointHalfAnim, 3, false);
+	}
+	
+	public final void playFiveDragonAnimation()
+	{
+		game.resourceManager.playSound(SoundEffect.Good.name());
+		fiveDragonAnim.setVisible(true);
+		fiveDragonAnim.animate(106, false);
+		game.entityLayer.hideAfter(fiveDragonAnim, 3, false);
+	}
+}

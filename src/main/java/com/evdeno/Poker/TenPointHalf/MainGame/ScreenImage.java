@@ -1,0 +1,11 @@
+package com.evdeno.Poker.TenPointHalf.MainGame;
+
+/**
+ * One constant per screen image.
+ */
+enum ScreenImage
+{
+	Background,
+	CardBox,
+	Return
+}

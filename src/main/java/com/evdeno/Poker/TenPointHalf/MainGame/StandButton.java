@@ -1,0 +1,33 @@
+package com.evdeno.Poker.TenPointHalf.MainGame;
+
+import android.view.MotionEvent;
+
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+
+final class StandButton extends Sprite
+{
+	private PlayerActions windows;
+
+	StandButton(PlayerActions windows, float pX, float pY, TextureRegion pTextureRegion)
+	{
+		super(350f, 605f, pTextureRegion);
+		this.windows = windows;
+	}
+
+	@Override
+	public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
+	{
+		// Reacts only to the press, and every event is consumed.
+		if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
+		{
+			windows.game.resourceManager.playSound(SoundEffect.Click.name());
+			// Hides hit and stand before the computer's turn, so neither can be pressed during it.
+			windows.hideButtons();
+			windows.game.checkComputerWin();
+		}
+
+		return true;
+	}
+}
