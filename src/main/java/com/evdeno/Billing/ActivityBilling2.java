@@ -1,8 +1,8 @@
 package com.evdeno.Billing;
 
-import com.evdeno.common.SceneLayers;
+import com.evdeno.core.SceneLayers;
 import com.evdeno.scene.EngineFactory;
-import com.evdeno.common.texture.TextureRegionMap;
+import com.evdeno.core.resources.TextureRegionMap;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
@@ -45,8 +45,8 @@ public class ActivityBilling2 extends BaseGameActivity {
 	@Override
 	public Scene onLoadScene() {
 		this.mEngine.registerUpdateHandler(new FPSLogger());
-		// The scene gets one layer for each entry of SceneLayers.getLayers().
-		final Scene scene = new Scene(SceneLayers.getLayers().length);
+		// The scene gets one layer for each entry of SceneLayers.layers().
+		final Scene scene = new Scene(SceneLayers.layers().length);
 		this.sceneHelper = new BillingScene(this, scene, this.textureRegions);
 		// onStart skips registration while sceneHelper is still null, so the first registration
 		// has to happen here.

@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import com.evdeno.Poker.TenPointHalf.R;
 import com.evdeno.Poker.TenPointHalf.MainGame.UserPreferences;
-import com.evdeno.common.SceneLayers;
-import com.evdeno.common.texture.TextureRegistry;
+import com.evdeno.core.SceneLayers;
+import com.evdeno.core.resources.TextureRegionMap;
 import com.evdeno.scene.EntityUtils;
 import com.evdeno.scene.ToastShower;
 
@@ -17,7 +17,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 public final class BillingScene {
   Activity activity;
   private Scene scene;
-  private TextureRegistry textures;
+  private TextureRegionMap textures;
   UserPreferences gameData;
   ToastShower toaster;
   private Handler handler;
@@ -37,7 +37,7 @@ public final class BillingScene {
 
   private boolean billingSupported = false;
 
-  public BillingScene(Activity activity, Scene scene, TextureRegistry textures) {
+  public BillingScene(Activity activity, Scene scene, TextureRegionMap textures) {
     this.activity = activity;
     this.scene = scene;
     this.textures = textures;

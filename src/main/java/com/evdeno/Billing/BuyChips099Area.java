@@ -20,7 +20,7 @@ final class BuyChips099Area extends Rectangle {
     public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
             float pTouchAreaLocalY) {
         String productId = ProductSku.bchips_099.name();
-        String alias = ProductSku.getLabel(ProductSku.bchips_099);
+        String alias = ProductSku.getTitle(ProductSku.bchips_099);
 
         if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
             Log.d(AppConfig.LOG_TAG, "buying: " + alias + " sku: " + productId);

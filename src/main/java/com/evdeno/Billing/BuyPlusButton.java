@@ -24,7 +24,7 @@ final class BuyPlusButton extends Sprite {
       scene.toaster.showShortToast(this.scene.activity.getString(R.string.this_item_already_purchased));
     } else {
       String productId = ProductSku.plus_099.name();
-      String alias = ProductSku.getLabel(ProductSku.plus_099);
+      String alias = ProductSku.getTitle(ProductSku.plus_099);
 
       if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
         Log.d(AppConfig.LOG_TAG, "buying: " + alias + " sku: " + productId);

@@ -78,7 +78,7 @@ public final class CustomPurchaseObserver extends PurchaseObserver {
 	 *            the result for the purchase request
 	 */
 	@Override
-	public final void onRequestResult(final RequestResult request,
+	public final void onRequestResult(final BillingRequest request,
 			final ResponseCode responseCode) {
 		Log.d("ACustomPurchaseObserver", request.requestId + ": " + responseCode);
 		if (responseCode == ResponseCode.RESULT_OK) {

@@ -3,7 +3,7 @@ package com.evdeno.Billing;
 import android.util.Log;
 
 import com.evdeno.Poker.TenPointHalf.R;
-import com.evdeno.common.Constants;
+import com.evdeno.common.AppConfig;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -37,7 +37,7 @@ final class TestPurchaseButton extends Rectangle {
 		final String sku = "android.test.purchased";
 		final String title = "android_test_purchased";
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-			Log.d(Constants.TAG, "buying: " + title + " sku: " + sku);
+			Log.d(AppConfig.LOG_TAG, "buying: " + title + " sku: " + sku);
 			// A false result from requestPurchase shows the not-supported dialog.
 			if (!this.billing.billing.requestPurchase(sku, null)) {
 				this.billing.purchaseObserver.showErrorDialog(

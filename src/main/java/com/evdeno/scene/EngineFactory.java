@@ -2,7 +2,7 @@ package com.evdeno.scene;
 
 import android.view.Display;
 
-import com.evdeno.game.ScreenConfig;
+import com.evdeno.core.ScreenConfig;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;

@@ -17,14 +17,14 @@ public final class EntityTimer {
 	 * After tintTime seconds the entity is reset to white, once only (autoReset false). The caller
 	 * applies the tint itself.
 	 */
-	public final void tintEntity(final Entity entity,
+	public final void restoreColorAfter(final Entity entity,
 			final float tintTime) {
 		final TimerHandler t = new TimerHandler(tintTime, false,
 				new ColorResetCallback(this, entity));
 		this.scene.registerUpdateHandler(t);
 	}
 	
-	public final void scheduleVisibility(final Entity entity,
+	public final void hideAfter(final Entity entity,
 			final float delay, final boolean visible) {
 		final TimerHandler t = new TimerHandler(3, false,
 				new VisibilityCallback(this, entity, false));

@@ -3,7 +3,7 @@ package com.evdeno.scene;
 import android.graphics.Color;
 
 import com.evdeno.Billing.PurchaseState;
-import com.evdeno.game.ScreenConfig;
+import com.evdeno.core.ScreenConfig;
 import com.evdeno.util.Errors;
 
 import java.text.SimpleDateFormat;

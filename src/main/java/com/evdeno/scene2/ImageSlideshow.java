@@ -5,14 +5,14 @@ import static javax.microedition.khronos.opengles.GL10.GL_SRC_ALPHA;
 
 import android.content.Context;
 
-import com.evdeno.game.ScreenConfig;
-import com.evdeno.game.SceneLayers;
-import com.evdeno.game.texture.TextureLoader;
+import com.evdeno.core.ScreenConfig;
+import com.evdeno.core.SceneLayers;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 
@@ -50,17 +50,17 @@ public final class ImageSlideshow
 			throw new IllegalArgumentException("mArrayFilePath == null || mArrayFilePath.length == 0 !");
 		}
 
-		mBackground = new Rectangle(0f, 0f, ScreenConfig.width, ScreenConfig.height);
+		mBackground = new Rectangle(0f, 0f, ScreenConfig.screenWidth, ScreenConfig.screenHeight);
 		mBackground.setColor(0f, 0f, 0f);
-		int backgroundLayer = SceneLayers.background;
+		int backgroundLayer = SceneLayers.BACKGROUND;
 		// Background is attached before the sprite on the same child, so the sprite draws over it.
 		mScene.getChild(0).attachChild(mBackground);
 
 		boolean alternate = mAlternate;
 		// The first image goes to atlas position (0,0); advance() reuses that position.
-		TextureRegion region = TextureLoader.load(mTextureAtlas,mContext,mArrayFilePath[mIndex],0,0);
+		TextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureAtlas,mContext,mArrayFilePath[mIndex],0,0);
 		mSprite = new Sprite(0f, 0f, region);
-		int spriteLayer = SceneLayers.background;
+		int spriteLayer = SceneLayers.BACKGROUND;
 		mScene.getChild(0).attachChild(mSprite);
 
 		//设置背景图显示的大小
@@ -69,7 +69,7 @@ public final class ImageSlideshow
 			mSprite.setScaleCenter(0,0);
 			// Scales from the top-left so the image fills the screen; a 400x240 region on 800x480
 			// gets scale 2,2.
-			mSprite.setScale((float) ScreenConfig.width/region.getWidth(),(float) ScreenConfig.height/region.getHeight());
+			mSprite.setScale((float) ScreenConfig.screenWidth/region.getWidth(),(float) ScreenConfig.screenHeight/region.getHeight());
 		}
 
 		//设置混合模式
@@ -106,11 +106,11 @@ public final class ImageSlideshow
 		mTextureAtlas.clearTextureAtlasSources();
 		if(mAlternate)
 		{
-			TextureLoader.load(mTextureAtlas,mContext,nextFilePath,0,0);
+			BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureAtlas,mContext,nextFilePath,0,0);
 		}
 		else
 		{
-			TextureLoader.load(mTextureAtlas,mContext,nextFilePath,0,0);
+			BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureAtlas,mContext,nextFilePath,0,0);
 		}
 
 	}

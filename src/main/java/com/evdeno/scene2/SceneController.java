@@ -2,9 +2,9 @@ package com.evdeno.scene2;
 
 import com.evdeno.scene.EntityTimer;
 import com.evdeno.scene.ToastShower;
-import com.evdeno.game.manager.AudioManager;
-import com.evdeno.game.manager.CameraController;
-import com.evdeno.game.manager.ResourceManager;
+import com.evdeno.core.resources.FontMap;
+import com.evdeno.core.resources.SoundMap;
+import com.evdeno.core.resources.TextureRegionMap;
 
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.entity.scene.Scene;
@@ -36,14 +36,14 @@ public abstract class SceneController
 	/**
 	 * 相机控制
 	 */
-	public CameraController camera;
+	public TextureRegionMap camera;
 
 	/**
 	 * 资源管理器
 	 */
-	public ResourceManager resourceManager;
+	public SoundMap resourceManager;
 	
-	public AudioManager audioManager;
+	public FontMap audioManager;
 
 	
 	/**

@@ -1,9 +1,8 @@
 package com.evdeno.Poker.TenPointHalf;
 
 import com.evdeno.Poker.TenPointHalf.MainGame.GameOptionsPrefs;
-import com.evdeno.engine.SceneLayers;
-import com.evdeno.engine.loader.TextureLoader;
-import com.evdeno.engine.resource.TextureRegionMap;
+import com.evdeno.core.SceneLayers;
+import com.evdeno.core.resources.TextureRegionMap;
 import com.evdeno.scene.EngineFactory;
 import com.evdeno.scene2.ImageSlideshow;
 
@@ -14,6 +13,7 @@ import org.anddev.andengine.entity.util.FPSLogger;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureBuilder;
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.ITextureBuilder;
@@ -36,12 +36,12 @@ public class ActivityHowTo extends BaseGameActivity implements
 	 */
 	private TextureRegionMap createTextures() {
 		TextureRegionMap ret = new TextureRegionMap();
-		TextureLoader.setAssetBasePath("gfx/");
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		this.atlas = new BuildableBitmapTextureAtlas(256, 256,
 				TextureOptions.DEFAULT);
 		this.secondaryAtlas = new BitmapTextureAtlas(512, 1024,
 				TextureOptions.DEFAULT);
-		ret.put("Return", TextureLoader.createFromAsset(atlas, this, "Return.png"));
+		ret.put("Return", BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, this, "Return.png"));
 
 		// A packing failure is only logged, and the map is still returned.
 		try {
@@ -87,7 +87,7 @@ public class ActivityHowTo extends BaseGameActivity implements
 
 		// Back button on left
 		BackButton returnButton = new BackButton(this, 0.0F, 0.0F,this.regions.getRegion("Return"));
-		final int controlsLayer = SceneLayers.LAYER_CONTROLS;
+		final int controlsLayer = SceneLayers.TOP;
 		// Hard-coded child index, so the scene needs more than 15 layers.
 		scene.getChild(15).attachChild(returnButton);
 		scene.registerTouchArea(returnButton);

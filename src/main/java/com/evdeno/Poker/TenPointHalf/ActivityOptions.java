@@ -77,8 +77,8 @@ public class ActivityOptions extends Activity {
 		spinner.setAdapter(adapter);
 		// Adapter order defines the spinner positions that syncControls and onPause convert with
 		// findValue.
-		adapter.add("English");
 		adapter.add("繁體中文");
+		adapter.add("English");
 		adapter.notifyDataSetChanged();
 
 		syncControls();

@@ -6,17 +6,16 @@ import android.content.res.Configuration;
 
 import com.evdeno.Poker.TenPointHalf.MainGame.GameOptionsPrefs;
 import com.evdeno.Poker.TenPointHalf.MainGame.UserPreferences;
-import com.evdeno.engine.SceneLayers;
-import com.evdeno.engine.loader.SoundLoader;
-import com.evdeno.engine.loader.TextureLoader;
-import com.evdeno.engine.resource.SoundMap;
-import com.evdeno.engine.resource.TextureRegionMap;
+import com.evdeno.core.SceneLayers;
+import com.evdeno.core.resources.SoundMap;
+import com.evdeno.core.resources.TextureRegionMap;
 import com.evdeno.scene.EngineFactory;
 import com.evdeno.scene.EntityUtils;
 
 import java.io.IOException;
 import java.util.Locale;
 
+import org.anddev.andengine.audio.sound.SoundFactory;
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -24,6 +23,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.util.FPSLogger;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureBuilder;
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.ITextureBuilder.TextureAtlasSourcePackingException;
@@ -59,7 +59,7 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 	 */
 	private TextureRegionMap createTextures() {
 		TextureRegionMap ret = new TextureRegionMap();
-		TextureLoader.setAssetBasePath("gfx/");
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		this.buttonAtlas = new BuildableBitmapTextureAtlas(512, 1024, TextureOptions.DEFAULT);
 
 		this.backgroundAtlas = new BitmapTextureAtlas(512, 512, TextureOptions.DEFAULT);
@@ -76,7 +76,7 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 
 		// Two tiles side by side; onLoadScene shows tile 0 when music is on and tile 1 when it is
 		// off.
-		ret.put(AudioType.Sound.name(), TextureLoader.createTiledFromAsset(buttonAtlas,
+		ret.put(AudioType.Sound.name(), BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(buttonAtlas,
 				this, "MainMenu/aSound.png", 2, 1));
 		
 		addTexture(buttonAtlas, ret, BaseButton.Shop.name(),"MainMenu/en_Shop.png");
@@ -99,7 +99,7 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 	 */
 	private void loadSound(SoundMap map, String name, String assetPath) {
 		try {
-			map.put(name,SoundLoader.createSoundFromAsset(this.mEngine.getSoundManager(),this, assetPath));
+			map.put(name,SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(),this, assetPath));
 		} catch (IOException e) {
 			Debug.e("Error", e);
 		}
@@ -157,7 +157,7 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 	public void onLoadResources() {
 		this.textureRegions = createTextures();
 		SoundMap sounds = new SoundMap();
-		SoundLoader.setAssetBasePath("mfx/");
+		SoundFactory.setAssetBasePath("mfx/");
 		loadSound(sounds, UiEvent.Click.name(), "bet.mp3");
 
 		this.soundMap = sounds;
@@ -203,10 +203,12 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 
 		
 		this.shopButton = new BillingSprite(this, 50.0F, 710.0F,this.textureRegions.getRegion(BaseButton.Shop.name()));
+		space.getLastChild().attachChild(this.shopButton);
+		space.registerTouchArea(this.shopButton);
 		this.shopButton.setScaleCenter(0.0F, 0.0F);
 		this.shopButton.setScale(0.9F);
 
-		this.soundButton = new SoundToggleSprite(this, 390.0F, 718.0F,this.textureRegions.getTiledRegion(AudioType.Sound.name()));
+		this.soundButton = new SoundToggleSprite(this, 390.0F, 718.0F,this.textureRegions.getTiledTextureRegion(AudioType.Sound.name()));
 		space.getLastChild().attachChild(this.soundButton);
 		space.registerTouchArea(this.soundButton);
 		this.soundButton.setScaleCenter(0.0F, 0.0F);
@@ -237,7 +239,7 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 	}
 
 	private void addTexture(BuildableBitmapTextureAtlas atlas, TextureRegionMap ret,String key, String path) {
-		ret.put(key, TextureLoader.createFromAsset(atlas, this,path));
+		ret.put(key, BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, this,path));
 	}
 
 	/**
@@ -255,12 +257,12 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 			background_resource ="MainMenu/en_Background1.jpg";
 		}
 		// The background is placed at (0,0) in the otherwise empty backgroundAtlas.
-		background_region = TextureLoader
-				.createFromAssetAt(this.backgroundAtlas, this, background_resource, 0, 0);
+		background_region = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(this.backgroundAtlas, this, background_resource, 0, 0);
 
 		this.background = new Sprite(0.0F, 0.0F, background_region);
 		EntityUtils.fitToScreen(background);
-		final int bottomLayer = SceneLayers.LAYER_BACKGROUND;
+		final int bottomLayer = SceneLayers.BACKGROUND;
 		background_layer.getChild(0).attachChild(this.background);
 
 		if(com.evdeno.Poker.TenPointHalf.Language.findValue(game.selectedIndex) == com.evdeno.Poker.TenPointHalf.Language.TW){

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import com.evdeno.core.resources.SoundMap;
 
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
@@ -30,7 +29,7 @@ final class SoundToggleSprite extends AnimatedSprite {
 				this.activity.game.musicEnabled = false;
 				this.activity.soundButton.setCurrentTileIndex(1);
 			} else {
-				((Sound) null).play();
+				this.activity.soundMap.play(UiEvent.Click.name());
 
 				this.activity.game.musicEnabled = true;
 				this.activity.soundButton.setCurrentTileIndex(0);

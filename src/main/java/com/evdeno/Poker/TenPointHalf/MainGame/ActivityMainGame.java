@@ -11,11 +11,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.evdeno.Poker.TenPointHalf.Language;
-import com.evdeno.core.DebugLog;
 import com.evdeno.core.FontNames;
 import com.evdeno.core.SceneLayers;
-import com.evdeno.core.loader.SoundLoader;
-import com.evdeno.core.loader.TextureLoader;
 import com.evdeno.core.resources.FontMap;
 import com.evdeno.core.resources.SoundMap;
 import com.evdeno.core.resources.TextureRegionMap;
@@ -23,6 +20,7 @@ import com.evdeno.scene.EngineFactory;
 
 import java.io.IOException;
 
+import org.anddev.andengine.audio.sound.SoundFactory;
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.util.FPSLogger;
@@ -30,6 +28,7 @@ import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.font.FontFactory;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureBuilder;
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.ITextureBuilder.TextureAtlasSourcePackingException;
@@ -57,7 +56,7 @@ public class ActivityMainGame extends BaseGameActivity {
 
 		// Paths below are relative to gfx/, e.g. "Table/Table2.jpg" resolves to
 		// gfx/Table/Table2.jpg.
-		TextureLoader.setAssetBasePath("gfx/");
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 		// All images share one 1024x1024 atlas; adding more may no longer fit and make packing
 		// fail.
@@ -70,8 +69,9 @@ public class ActivityMainGame extends BaseGameActivity {
 		this.addTexture(textureAtlas, textureRegions, ScreenImage.Return.name(),
 				"Return.png");
 
-		// selectedIndex 1 maps to EN; 0 or any unknown index falls to the else branch.
-		if (Language.findValue(settings.selectedIndex) == Language.EN) {
+		// selectedIndex 0 maps to TW and gets the tw_ art; EN or any unknown index falls to the
+		// else branch.
+		if (Language.findValue(settings.selectedIndex) == Language.TW) {
 
 			this.addTexture(textureAtlas, textureRegions,
 					ButtonAction.Deal.name(), "Table/tw_deal.png");
@@ -150,7 +150,7 @@ public class ActivityMainGame extends BaseGameActivity {
 		try {
 			sounds.put(
 					id,
-					SoundLoader.createSoundFromAsset(mEngine.getSoundManager(), this,
+					SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this,
 							fileName));
 		} catch (final IOException e) {
 			Debug.e("Error", e);
@@ -160,7 +160,7 @@ public class ActivityMainGame extends BaseGameActivity {
 	private void addTexture(BuildableBitmapTextureAtlas textureAtlas,
 			TextureRegionMap textureRegions, String id, String fileName) {
 		textureRegions.put(id,
-				TextureLoader.createFromAsset(textureAtlas, this, fileName));
+				BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureAtlas, this, fileName));
 	}
 
 	private void addTiledTexture(BuildableBitmapTextureAtlas textureAtlas,
@@ -168,7 +168,7 @@ public class ActivityMainGame extends BaseGameActivity {
 			int columns, int rows) {
 		textureRegions.put(
 				id,
-				TextureLoader.createTiledFromAsset(textureAtlas, this, fileName, columns,
+				BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(textureAtlas, this, fileName, columns,
 						rows));
 	}
 
@@ -197,9 +197,9 @@ public class ActivityMainGame extends BaseGameActivity {
 
 	@Override
 	public void onLoadResources() {
-		DebugLog.debug("create_StoreImage");
+		Debug.d("create_StoreImage");
 		this.textureRegions = this.createTextures();
-		DebugLog.debug("create_StoreImage done");
+		Debug.d("create_StoreImage done");
 
 		FontMap fonts = new FontMap();
 
@@ -233,7 +233,7 @@ public class ActivityMainGame extends BaseGameActivity {
 
 		SoundMap sounds = new SoundMap();
 		// Sound files resolve under mfx/, e.g. mfx/bet.mp3.
-		SoundLoader.setAssetBasePath("mfx/");
+		SoundFactory.setAssetBasePath("mfx/");
 		this.loadSound(sounds, SoundEffect.Bet.name(), "bet.mp3");
 		this.loadSound(sounds, SoundEffect.Bomb.name(), "bomb.mp3");
 		this.loadSound(sounds, SoundEffect.Click.name(), "click.mp3");
@@ -248,7 +248,7 @@ public class ActivityMainGame extends BaseGameActivity {
 	public Scene onLoadScene() {
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 		// One child layer per SceneLayers constant; ChipDisplay attaches its sprites to child 2.
-		Scene scene = new Scene(SceneLayers.values().length);
+		Scene scene = new Scene(SceneLayers.layers().length);
 		// Needs textureRegions, fonts and sounds, which onLoadResources sets earlier.
 		gameScene = new GameScene(this, scene, textureRegions, fonts,
 				sounds);
@@ -267,7 +267,7 @@ public class ActivityMainGame extends BaseGameActivity {
 			
 			// The live balance from betPanel is copied into sceneLoader before save so it survives
 			// the pause.
-			gameScene.sceneLoader.balance = gameScene.betPanel.balance;
+			gameScene.sceneLoader.savedMoney = gameScene.betPanel.money;
 			gameScene.sceneLoader.save();
 
 		}

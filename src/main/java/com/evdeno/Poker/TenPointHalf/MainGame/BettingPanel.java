@@ -2,8 +2,8 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
 
 import com.evdeno.Poker.TenPointHalf.TextKey;
 
-import com.evdeno.engine.FontNames;
-import com.evdeno.engine.SceneLayers;
+import com.evdeno.core.FontNames;
+import com.evdeno.core.SceneLayers;
 
 import com.evdeno.scene.EntityUtils;
 import com.evdeno.scene.TextColors;
@@ -21,7 +21,7 @@ public final class BettingPanel
 {
 	GameScene game;
 	Sprite dummySprite;
-	ArrayList chipSprites = new ArrayList();
+	ArrayList<Sprite> chipSprites = new ArrayList<Sprite>();
 	ChangeableText betText;
 	ChangeableText moneyText;
 	private Sprite chipIcon;
@@ -66,7 +66,7 @@ public final class BettingPanel
 		betText.setScale(0.8f);
 		betText.setVisible(false);
 
-		chipIcon = new Sprite(10f, 625f, game.camera.getTextureRegion(ChipIcon.Chips.name()));
+		chipIcon = new Sprite(10f, 625f, game.camera.getRegion(ChipIcon.Chips.name()));
 		game.scene.getChild(SceneLayers.hud).attachChild(chipIcon);
 
 		// Room for 8 characters, up to "$9999999".
@@ -74,15 +74,15 @@ public final class BettingPanel
 		EntityUtils.setEntityColor(moneyText, TextColors.MONEY_TEXT);
 		game.scene.getChild(SceneLayers.hud).attachChild(moneyText);
 
-		clearButton = new ClearButton(this, 175f, 605f, game.camera.getTextureRegion(ButtonAction.Clear.name()));
+		clearButton = new ClearButton(this, 175f, 605f, game.camera.getRegion(ButtonAction.Clear.name()));
 		game.scene.getChild(SceneLayers.table).attachChild(clearButton);
 		game.scene.registerTouchArea(clearButton);
 
-		dealButton = new DealButton(this, 275f, 605f, game.camera.getTextureRegion(ButtonAction.Deal.name()));
+		dealButton = new DealButton(this, 275f, 605f, game.camera.getRegion(ButtonAction.Deal.name()));
 		game.scene.getChild(SceneLayers.table).attachChild(dealButton);
 		game.scene.registerTouchArea(dealButton);
 
-		lastBetButton = new LastBetButton(this, 375f, 605f, game.camera.getTextureRegion(ButtonAction.LastBet.name()));
+		lastBetButton = new LastBetButton(this, 375f, 605f, game.camera.getRegion(ButtonAction.LastBet.name()));
 		game.scene.getChild(SceneLayers.table).attachChild(lastBetButton);
 		game.scene.registerTouchArea(lastBetButton);
 		// currentBet is still 0 here, so LastBet always starts hidden.
@@ -99,10 +99,10 @@ public final class BettingPanel
 	 */
 	private void addChipButton(float x, float y, ChipValue chipValue, int value)
 	{
-		Sprite chipBase = new Sprite(x, y, game.camera.getTextureRegion(chipValue.name()));
+		Sprite chipBase = new Sprite(x, y, game.camera.getRegion(chipValue.name()));
 		game.scene.getChild(SceneLayers.table).attachChild(chipBase);
 
-		Sprite touchChip = new BetChipSprite(this, x, y, game.camera.getTextureRegion(chipValue.name()), value);
+		Sprite touchChip = new BetChipSprite(this, x, y, game.camera.getRegion(chipValue.name()), value);
 		touchChip.setZIndex(1);
 		game.scene.getChild(SceneLayers.table).attachChild(touchChip);
 
@@ -117,10 +117,10 @@ public final class BettingPanel
 	 */
 	final void deal()
 	{
-		game.resourceManager.playSound(SoundEffect.Click.name());
+		game.resourceManager.play(SoundEffect.Click.name());
 		if(pendingBet <= 0)
 		{
-			game.textureManager.showMessage(game.gameLogic.getText(TextKey.You_must_bet_before_start_game));
+			game.textureManager.showShortToast(game.gameLogic.getByKey(TextKey.You_must_bet_before_start_game));
 			return;
 		}
 

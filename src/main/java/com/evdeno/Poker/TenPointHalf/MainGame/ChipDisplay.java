@@ -14,7 +14,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
  * A pool of 20 chip sprites, reused to show an amount and slide it between table positions.
  */
 public final class ChipDisplay {
-	ArrayList chipSprites = new ArrayList();
+	ArrayList<Sprite> chipSprites = new ArrayList<Sprite>();
 	private Placeholder chipCalculator;
 	private MoveDirection direction;
 	private boolean moveUp;
@@ -56,8 +56,8 @@ public final class ChipDisplay {
 		for (int i = 0; i < 20; ++i) {
 
 			Sprite sprite = new Sprite(0, 0,
-					this.controller.textureRegions
-							.get(ChipValue.a100.name()));
+					this.controller.camera
+							.getRegion(ChipValue.a100.name()));
 			sprite.setZIndex(10);
 			sprite.setVisible(false);
 			Scene scene = this.controller.scene;
@@ -104,7 +104,7 @@ public final class ChipDisplay {
 				}
 				// Ends once the last shown chip is 150 past the screen bottom, which needs a
 				// positive speed. With no chip shown, it never ends.
-				if (sprite != null && sprite.getY() >= (ScreenConfig.height + 150)) {
+				if (sprite != null && sprite.getY() >= (ScreenConfig.screenHeight + 150)) {
 					this.finishAnimation();
 					return;
 				}
@@ -199,8 +199,8 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.wins; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.textureRegions
-					.get(ChipValue.a100.name()));
+			targetSprite.setTextureRegion(this.controller.camera
+					.getRegion(ChipValue.a100.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
 			targetSprite.setVisible(true);
@@ -208,8 +208,8 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.losses; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.textureRegions
-					.get(ChipValue.a50.name()));
+			targetSprite.setTextureRegion(this.controller.camera
+					.getRegion(ChipValue.a50.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
 			targetSprite.setVisible(true);
@@ -217,8 +217,8 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.draws; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.textureRegions
-					.get(ChipValue.a25.name()));
+			targetSprite.setTextureRegion(this.controller.camera
+					.getRegion(ChipValue.a25.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
 			targetSprite.setVisible(true);
@@ -227,8 +227,8 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.busts; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.textureRegions
-					.get(ChipValue.a10.name()));
+			targetSprite.setTextureRegion(this.controller.camera
+					.getRegion(ChipValue.a10.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
 			targetSprite.setVisible(true);
@@ -237,8 +237,8 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.blackjacks; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.textureRegions
-					.get(ChipValue.a5.name()));
+			targetSprite.setTextureRegion(this.controller.camera
+					.getRegion(ChipValue.a5.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
 			targetSprite.setVisible(true);

@@ -30,7 +30,7 @@ final class ClearButton extends Sprite
 				panel.game.entityLayer.restoreColorAfter(this, 0.35f);
 
 				// Return the pending bet to the player's money
-				panel.game.resourceManager.playSound(SoundEffect.Click.name());
+				panel.game.resourceManager.play(SoundEffect.Click.name());
 				// Money was taken when chips were bet, so clearing adds the whole pending bet
 				// back.
 				panel.money += panel.pendingBet;
@@ -38,7 +38,7 @@ final class ClearButton extends Sprite
 				panel.betText.setText("$" + panel.pendingBet);
 				panel.moneyText.setText("$" + panel.money);
 				// Shows an empty chip pile, since the pending bet is now 0.
-				panel.game.allChips.showAmount(panel.pendingBet);
+				panel.game.allChips.showChips(panel.pendingBet);
 				break;
 			}	
 		}

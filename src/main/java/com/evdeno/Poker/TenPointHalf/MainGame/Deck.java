@@ -6,7 +6,7 @@ import java.util.Random;
 
 public final class Deck
 {
-	ArrayList cards;
+	ArrayList<CardSprite> cards;
 	private GameScene game;
 	
 	/**
@@ -14,7 +14,7 @@ public final class Deck
 	 */
 	public Deck(GameScene theGame)
 	{
-		cards = new ArrayList();
+		cards = new ArrayList<CardSprite>();
 				
 		final Random rng = new Random();
 		game = theGame;;
@@ -34,14 +34,14 @@ public final class Deck
 	 */
 	public final CardSprite drawCard(boolean isVisibleFace)
 	{
-		game.resourceManager.playSound(SoundEffect.Send.name());
+		game.resourceManager.play(SoundEffect.Send.name());
 		
 		for(int i = 0; i < cards.size(); i++)
 		{
 			CardSprite sprite = (CardSprite)cards.get(i);
-			if (!sprite.isDealt()) 
+			if (!sprite.isSelected()) 
 			{
-				sprite.setDealt(isVisibleFace);
+				sprite.setSelected(isVisibleFace);
 				return sprite;
 			}
 		}

@@ -2,12 +2,11 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
 
 import com.evdeno.Poker.TenPointHalf.Language;
 import com.evdeno.Poker.TenPointHalf.Localizer;
-import com.evdeno.core.GameLog;
 import com.evdeno.core.ScreenConfig;
 import com.evdeno.core.SceneLayers;
-import com.evdeno.core.resource.AudioLibrary;
-import com.evdeno.core.resource.FontLibrary;
-import com.evdeno.core.resource.TextureLibrary;
+import com.evdeno.core.resources.FontMap;
+import com.evdeno.core.resources.SoundMap;
+import com.evdeno.core.resources.TextureRegionMap;
 import com.evdeno.scene.EntityTimer;
 import com.evdeno.scene.EntityUtils;
 import com.evdeno.scene.TextColors;
@@ -21,6 +20,7 @@ import java.util.Date;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
+import org.anddev.andengine.util.Debug;
 
 public final class GameScene extends SceneController {
     /** 可以最大下注籌碼數 */
@@ -52,8 +52,8 @@ public final class GameScene extends SceneController {
 
     private Date startTime = new Date();
 
-    public GameScene(BaseGameActivity activity, Scene scene, TextureLibrary textureLibrary,
-        FontLibrary fontLibrary, AudioLibrary audioLibrary) {
+    public GameScene(BaseGameActivity activity, Scene scene, TextureRegionMap textureLibrary,
+        FontMap fontLibrary, SoundMap audioLibrary) {
         super(activity, scene);
         this.activity = activity;
         this.scene = scene;
@@ -69,20 +69,20 @@ public final class GameScene extends SceneController {
 
         resources = new GameOptionsPrefs(this.activity);
         resources.load();
-        AudioLibrary.setEnabled(resources.musicEnabled);
+        SoundMap.setSoundEnabled(resources.musicEnabled);
 
         gameLogic = new Localizer(Language.findValue(resources.selectedIndex));
         gameLogic.populate();
 
-        returnButton = new ReturnButtonSprite(this, 0, 0, camera.getTextureRegion(ScreenImage.Return.name()));
-        scene.getChild(SceneLayers.MENU).attachChild(returnButton);
+        returnButton = new ReturnButtonSprite(this, 0, 0, camera.getRegion(ScreenImage.Return.name()));
+        scene.getChild(SceneLayers.TOP).attachChild(returnButton);
         scene.registerTouchArea(returnButton);
 
-        background = new Sprite(0, 0, camera.getTextureRegion(ScreenImage.Background.name()));
+        background = new Sprite(0, 0, camera.getRegion(ScreenImage.Background.name()));
         EntityUtils.fitToScreen(background);
         scene.getChild(SceneLayers.BACKGROUND).attachChild(background);
-        cardBox = new Sprite(-1, 0, camera.getTextureRegion(ScreenImage.CardBox.name()));
-        cardBox.setPosition(ScreenConfig.width - cardBox.getWidthScaled(), cardBox.getY());
+        cardBox = new Sprite(-1, 0, camera.getRegion(ScreenImage.CardBox.name()));
+        cardBox.setPosition(ScreenConfig.screenWidth - cardBox.getWidthScaled(), cardBox.getY());
         scene.getChild(SceneLayers.BACKGROUND).attachChild(cardBox);
 
         betPanel = new BettingPanel(this);
@@ -106,7 +106,7 @@ public final class GameScene extends SceneController {
         roundResult.enabled = true;
         roundResult.count = count;
         roundResult.value = BetResult.getOdds(roundResult.count);
-        GameLog.log("user win");
+        Debug.d("user win");
         // 等待0.5秒
         commandQueue.enqueue(GameStep.frameWait, 0.5f);
         // 隱藏指令
@@ -138,7 +138,7 @@ public final class GameScene extends SceneController {
     private void onUserLose(int count) {
         roundResult.enabled = false;
         roundResult.count = count;
-        GameLog.log("user lose");
+        Debug.d("user lose");
 
         // 等待0.5秒
         commandQueue.enqueue(GameStep.frameWait, 0.5f);
@@ -294,7 +294,7 @@ public final class GameScene extends SceneController {
                 Vector2 handPosition = userHand.nextCardPosition();
                 CardSprite card = cardPool.drawCard(false);
                 card.setZIndex(99);
-                scene.getChild(SceneLayers.CARDS).sortChildren();
+                scene.getChild(SceneLayers.table).sortChildren();
                 card.startFlight(
                     handPosition,
                     new DealUserCardCallback(this, uniqueDealNumber)
@@ -305,7 +305,7 @@ public final class GameScene extends SceneController {
                 Vector2 handPosition = comHand.nextCardPosition();
                 CardSprite card = cardPool.drawCard(false);
                 card.setZIndex(99);
-                scene.getChild(SceneLayers.CARDS).sortChildren();
+                scene.getChild(SceneLayers.table).sortChildren();
                 card.startFlight(
                     handPosition,
                     new DealComCardCallback(this, uniqueDealNumber)
@@ -440,7 +440,7 @@ public final class GameScene extends SceneController {
             onUserLose(comCount);
         } else if (comCount == BetResult.PERFECT) {
             onUserLose(comCount);
-        } else if (comHand.getPoints() >= userHand.getPoints()) {
+        } else if (comHand.getTotal() >= userHand.getTotal()) {
             onUserLose(BetResult.NORMAL);
         } else {
             commandQueue.enqueue(GameStep.frameGiveComCard, true);

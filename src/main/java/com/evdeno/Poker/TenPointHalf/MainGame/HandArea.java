@@ -43,7 +43,7 @@ public final class HandArea
 	 * A cards value below 1 shows no spots, and anything above 4 fills all four. Every filled spot
 	 * shows the same chip amount.
 	 */
-	public final void dealCards(MoveDirection direction, boolean isFaceDown, int cards, int chips)
+	public final void prepare(MoveDirection direction, boolean isFaceDown, int cards, int chips)
 	{
 		faceDown = isFaceDown;
 		count = cards;

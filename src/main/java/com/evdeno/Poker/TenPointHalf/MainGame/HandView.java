@@ -1,11 +1,11 @@
 package com.evdeno.Poker.TenPointHalf.MainGame;
 
-import com.evdeno.engine.FontNames;
-import com.evdeno.engine.SceneLayers;
+import com.evdeno.core.FontNames;
+import com.evdeno.core.SceneLayers;
 
 import com.evdeno.scene.TextColors;
 
-import com.evdeno.engine.text.TextLabel;
+import com.evdeno.core.text.TextLabel;
 import com.evdeno.util.geom.Vector2;
 
 import java.util.ArrayList;
@@ -90,28 +90,28 @@ public class HandView
 	 * Order matters. Bust is checked first, so five cards over 10.5 count as Busted. Five cards at
 	 * or under 10.5 win over an exact 10.5, so five cards totalling 10.5 return FiveDragon.
 	 */
-	public final int settle()
+	public final int checkResult()
 	{
 		float total = getTotal();
 
 		if(total > 10.5f)
 		{
 			bustedLabel.setVisible(true);
-			return BetResult.Busted;
+			return BetResult.BUST;
 		}
 		else if(total <= 10.5f && cards.size() >= 5)
 		{
 			fiveDragonLabel.setVisible(true);
-			return BetResult.FiveDragon;
+			return BetResult.SPECIAL;
 		}
 		else if(total == 10.5f)
 		{
 			tenPointHalfLabel.setVisible(true);
-			return BetResult.TenPointHalf;
+			return BetResult.PERFECT;
 		}
 		else 
 		{
-			return BetResult.Normal;
+			return BetResult.NORMAL;
 		}
 	}
 
@@ -119,11 +119,11 @@ public class HandView
 	{
 		cards.add(sprite);
 		// The card index is 1-based and equals the hand size after adding.
-		sprite.setCardIndex(cards.size());
+		sprite.setZIndex(cards.size());
 		game.scene.getChild(SceneLayers.table).sortChildren();
 		// Each card sits 20 further right. For example, the third card lands at x 150 + 3*20 =
 		// 210.
-		sprite.moveTo(handX + cards.size() * 20, handY);
+		sprite.setPosition(handX + cards.size() * 20, handY);
 		sprite.setFaceUp(visible);
 
 		float total = getTotal();
@@ -150,7 +150,7 @@ public class HandView
 	/**
 	 * Returns the spot the next addCard will use. With 2 cards held, x is 150 + 3*20 = 210.
 	 */
-	public final Vector2 getNextCardPosition()
+	public final Vector2 nextCardPosition()
 	{
 		float x = handX + (cards.size() + 1) * 20;
 		float y = handY;
@@ -170,26 +170,26 @@ public class HandView
 		tenPointHalfLabel.setVisible(false);
 	}
 	
-	public final void playBombAnimation()
+	public final void playBustAnimation()
 	{
-		game.resourceManager.playSound(SoundEffect.Bomb.name());
+		game.resourceManager.play(SoundEffect.Bomb.name());
 		bustedAnim.setVisible(true);
 		bustedAnim.animate(52, false);
 		// Hides the animation again after 3. The other two animations do the same.
 		game.entityLayer.hideAfter(bustedAnim, 3, false);
 	}
 	
-	public final void playTenPointHalfAnimation()
+	public final void playPerfectAnimation()
 	{
-		game.resourceManager.playSound(SoundEffect.Good.name());
+		game.resourceManager.play(SoundEffect.Good.name());
 		tenPointHalfAnim.setVisible(true);
 		tenPointHalfAnim.animate(150, false);
 		game.entityLayer.hideAfter(tenPointHalfAnim, 3, false);
 	}
 	
-	public final void playFiveDragonAnimation()
+	public final void playSpecialAnimation()
 	{
-		game.resourceManager.playSound(SoundEffect.Good.name());
+		game.resourceManager.play(SoundEffect.Good.name());
 		fiveDragonAnim.setVisible(true);
 		fiveDragonAnim.animate(106, false);
 		game.entityLayer.hideAfter(fiveDragonAnim, 3, false);

@@ -22,7 +22,7 @@ final class HitButton extends Sprite
 		// Only the press acts. Returning true also consumes move and release events.
 		if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			windows.game.resourceManager.playSound(SoundEffect.Click.name());
+			windows.game.resourceManager.play(SoundEffect.Click.name());
 			windows.hitButton.setColor(0.7f, 0.7f, 0.7f);
 			// The button goes grey on press and its color is restored after 1.0.
 			windows.game.entityLayer.restoreColorAfter(windows.hitButton, 1.0f);

@@ -30,7 +30,7 @@ final class LastBetButton extends Sprite
 				setColor(0.7f, 0.7f, 0.7f);
 				panel.game.entityLayer.restoreColorAfter(this, 0.35f);
 	
-				panel.game.resourceManager.playSound(SoundEffect.Click.name());
+				panel.game.resourceManager.play(SoundEffect.Click.name());
 				
 				// Refunds any pending bet first so it is not charged twice when the last bet is
 				// placed.
@@ -52,13 +52,13 @@ final class LastBetButton extends Sprite
 					panel.betText.setText("$" + panel.pendingBet);
 					panel.betText.setVisible(true);
 					panel.moneyText.setText("$" + panel.money);
-					panel.game.allChips.showAmount(panel.currentBet);
+					panel.game.allChips.showChips(panel.currentBet);
 					// The hand is dealt straight away, with no separate Deal press.
 					panel.deal();
 				}
 				else
 				{
-					panel.game.textureManager.showMessage(panel.game.gameLogic.getText(TextKey.You_have_not_enough_money));
+					panel.game.textureManager.showShortToast(panel.game.gameLogic.getByKey(TextKey.You_have_not_enough_money));
 				}
 	
 				break;

@@ -1,7 +1,7 @@
 package com.evdeno.Poker.TenPointHalf.MainGame;
 
-import com.evdeno.engine.FontNames;
-import com.evdeno.engine.SceneLayers;
+import com.evdeno.core.FontNames;
+import com.evdeno.core.SceneLayers;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.ChangeableText;

@@ -1,0 +1,14 @@
+// Stand-in for AndEngine GLES1 (not the real engine): names the packing algorithm, packs nothing.
+package org.anddev.andengine.opengl.texture.atlas.buildable.builder;
+
+public class BlackPawnTextureBuilder implements ITextureBuilder {
+	private final int mTextureAtlasSourceSpacing;
+
+	public BlackPawnTextureBuilder(final int textureAtlasSourceSpacing) {
+		this.mTextureAtlasSourceSpacing = textureAtlasSourceSpacing;
+	}
+
+	public int getTextureAtlasSourceSpacing() {
+		return this.mTextureAtlasSourceSpacing;
+	}
+}
