@@ -159,10 +159,6 @@ public class Entity {
 		return this.mChildren.get(index);
 	}
 
-	public Entity getFirstChild() {
-		return this.mChildren.isEmpty() ? null : this.mChildren.get(0);
-	}
-
 	public Entity getLastChild() {
 		return this.mChildren.isEmpty() ? null : this.mChildren.get(this.mChildren.size() - 1);
 	}

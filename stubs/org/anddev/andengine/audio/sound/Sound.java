@@ -5,7 +5,6 @@ public class Sound {
 	private final SoundManager mSoundManager;
 	private final int mSoundID;
 	private final String mAssetPath;
-	private int mStreamID;
 	private int mPlayCount;
 
 	public Sound(final SoundManager soundManager, final int soundID, final String assetPath) {
@@ -29,12 +28,6 @@ public class Sound {
 
 	public void play() {
 		this.mPlayCount++;
-		this.mStreamID = this.mSoundManager.getSoundPool().play(this.mSoundID, 1, 1, 1, 0, 1);
-	}
-
-	public void stop() {
-		if (this.mStreamID != 0) {
-			this.mSoundManager.getSoundPool().stop(this.mStreamID);
-		}
+		this.mSoundManager.getSoundPool().play(this.mSoundID, 1, 1, 1, 0, 1);
 	}
 }

@@ -19,11 +19,4 @@ public class SoundManager {
 		}
 		return this.mSoundPool;
 	}
-
-	public void releaseAll() {
-		if (this.mSoundPool != null) {
-			this.mSoundPool.release();
-			this.mSoundPool = null;
-		}
-	}
 }

@@ -46,14 +46,6 @@ public abstract class Shape extends Entity implements ITouchArea {
 		this.mDestinationBlendFunction = destinationBlendFunction;
 	}
 
-	public int getSourceBlendFunction() {
-		return this.mSourceBlendFunction;
-	}
-
-	public int getDestinationBlendFunction() {
-		return this.mDestinationBlendFunction;
-	}
-
 	public boolean isIgnoreTouchArea() {
 		return this.mIgnoreTouchArea;
 	}

@@ -42,10 +42,6 @@ public class AnimatedSprite extends BaseSprite {
 		return this;
 	}
 
-	public AnimatedSprite animate(final long frameDurationMillis) {
-		return animate(frameDurationMillis, true);
-	}
-
 	public void stopAnimation() {
 		this.mAnimationRunning = false;
 	}

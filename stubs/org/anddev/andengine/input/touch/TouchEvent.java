@@ -33,18 +33,6 @@ public class TouchEvent {
 		return this.mAction;
 	}
 
-	public boolean isActionDown() {
-		return this.mAction == ACTION_DOWN;
-	}
-
-	public boolean isActionUp() {
-		return this.mAction == ACTION_UP;
-	}
-
-	public boolean isActionMove() {
-		return this.mAction == ACTION_MOVE;
-	}
-
 	/** The original MotionEvent, or null for a touch made in code. */
 	public MotionEvent getMotionEvent() {
 		return this.mMotionEvent;

@@ -6,35 +6,18 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class Font {
-	private final BitmapTextureAtlas mTexture;
-	private final Typeface mTypeface;
 	private final float mSize;
-	private final boolean mAntiAlias;
 	private final int mColor;
 
+	/** Only the size and colour are kept; nothing is drawn into the atlas. */
 	public Font(final BitmapTextureAtlas texture, final Typeface typeface, final float size, final boolean antiAlias,
 			final int color) {
-		this.mTexture = texture;
-		this.mTypeface = typeface;
 		this.mSize = size;
-		this.mAntiAlias = antiAlias;
 		this.mColor = color;
-	}
-
-	public BitmapTextureAtlas getTexture() {
-		return this.mTexture;
-	}
-
-	public Typeface getTypeface() {
-		return this.mTypeface;
 	}
 
 	public float getSize() {
 		return this.mSize;
-	}
-
-	public boolean isAntiAlias() {
-		return this.mAntiAlias;
 	}
 
 	public int getColor() {

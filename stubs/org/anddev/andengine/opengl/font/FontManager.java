@@ -2,7 +2,6 @@
 package org.anddev.andengine.opengl.font;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class FontManager {
@@ -18,9 +17,5 @@ public class FontManager {
 		for (final Font font : fonts) {
 			loadFont(font);
 		}
-	}
-
-	public List<Font> getFonts() {
-		return Collections.unmodifiableList(this.mFonts);
 	}
 }

@@ -22,10 +22,6 @@ public class TextureManager {
 		}
 	}
 
-	public boolean unloadTexture(final ITexture texture) {
-		return this.mTextures.remove(texture);
-	}
-
 	public List<ITexture> getTextures() {
 		return Collections.unmodifiableList(this.mTextures);
 	}

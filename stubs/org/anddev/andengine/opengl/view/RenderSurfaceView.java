@@ -2,7 +2,6 @@
 package org.anddev.andengine.opengl.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,16 +14,8 @@ public class RenderSurfaceView extends View {
 		super(context);
 	}
 
-	public RenderSurfaceView(final Context context, final AttributeSet attrs) {
-		super(context, attrs);
-	}
-
 	public void setRenderer(final Engine engine) {
 		this.mEngine = engine;
-	}
-
-	public Engine getEngine() {
-		return this.mEngine;
 	}
 
 	@Override

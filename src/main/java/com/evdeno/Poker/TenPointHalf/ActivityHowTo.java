@@ -101,11 +101,13 @@ public class ActivityHowTo extends BaseGameActivity implements
 	}
 
 	/**
-	 * Any touch advances one slide, and a touch after the last slide closes the screen; returning
+	 * Each press advances one slide, and a press on the last slide closes the screen; returning
 	 * false leaves the event unconsumed.
 	 */
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+		if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN)
+			return false;
 		if (howToPager.hasNext())
 			howToPager.advance();
 		else

@@ -24,14 +24,6 @@ public class TimerHandler implements IUpdateHandler {
 		return this.mTimerSeconds;
 	}
 
-	public float getTimerSecondsElapsed() {
-		return this.mSecondsElapsed;
-	}
-
-	public boolean isTimerCallbackTriggered() {
-		return this.mTriggered;
-	}
-
 	@Override
 	public void onUpdate(final float secondsElapsed) {
 		if (this.mAutoReset) {

@@ -12,10 +12,6 @@ public class RatioResolutionPolicy implements IResolutionPolicy {
 		this.mRatio = ratio;
 	}
 
-	public RatioResolutionPolicy(final float width, final float height) {
-		this(width / height);
-	}
-
 	public float getRatio() {
 		return this.mRatio;
 	}

@@ -6,17 +6,10 @@ import org.anddev.andengine.opengl.texture.atlas.buildable.builder.ITextureBuild
 import org.anddev.andengine.opengl.texture.atlas.buildable.builder.ITextureBuilder.TextureAtlasSourcePackingException;
 
 public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
-	private boolean mBuilt;
-
 	public BuildableBitmapTextureAtlas(final int width, final int height, final TextureOptions textureOptions) {
 		super(width, height, textureOptions);
 	}
 
 	public void build(final ITextureBuilder textureBuilder) throws TextureAtlasSourcePackingException {
-		this.mBuilt = true;
-	}
-
-	public boolean isBuilt() {
-		return this.mBuilt;
 	}
 }
