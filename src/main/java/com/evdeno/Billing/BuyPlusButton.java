@@ -20,7 +20,7 @@ final class BuyPlusButton extends Sprite {
   @Override
   public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
       float pTouchAreaLocalY) {
-    if (scene.gameData.tutorialShown) {
+    if (scene.gameData.tutorialShown && pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
       scene.toaster.showShortToast(this.scene.activity.getString(R.string.this_item_already_purchased));
     } else {
       String productId = ProductSku.plus_099.name();
