@@ -81,10 +81,6 @@ public class Engine {
 		this.mUpdateHandlers.remove(updateHandler);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
@@ -133,6 +129,6 @@ public class Engine {
 		final float scaleY = view.getHeight() > 0 ? camera.getHeight() / view.getHeight() : 1;
 		final float x = camera.getMinX() + motionEvent.getX() * scaleX;
 		final float y = camera.getMinY() + motionEvent.getY() * scaleY;
-		return this.mScene.onSceneTouchEvent(new TouchEvent(x, y, motionEvent.getActionMasked(), motionEvent));
+		return this.mScene.onSceneTouchEvent(new TouchEvent(x, y, motionEvent.getActionMasked()));
 	}
 }

@@ -22,7 +22,6 @@ public class Entity {
 	private float mRed = 1;
 	private float mGreen = 1;
 	private float mBlue = 1;
-	private float mAlpha = 1;
 	private int mZIndex;
 	private float mScaleX = 1;
 	private float mScaleY = 1;
@@ -66,35 +65,10 @@ public class Entity {
 		return this.mRed;
 	}
 
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
-	public void setAlpha(final float alpha) {
-		this.mAlpha = alpha;
-	}
-
 	public void setColor(final float red, final float green, final float blue) {
 		this.mRed = red;
 		this.mGreen = green;
 		this.mBlue = blue;
-	}
-
-	public void setColor(final float red, final float green, final float blue, final float alpha) {
-		setColor(red, green, blue);
-		this.mAlpha = alpha;
-	}
-
-	public int getZIndex() {
-		return this.mZIndex;
 	}
 
 	public void setZIndex(final int zIndex) {
@@ -118,21 +92,9 @@ public class Entity {
 		this.mScaleY = scaleY;
 	}
 
-	public float getScaleCenterX() {
-		return this.mScaleCenterX;
-	}
-
-	public float getScaleCenterY() {
-		return this.mScaleCenterY;
-	}
-
 	public void setScaleCenter(final float scaleCenterX, final float scaleCenterY) {
 		this.mScaleCenterX = scaleCenterX;
 		this.mScaleCenterY = scaleCenterY;
-	}
-
-	public Entity getParent() {
-		return this.mParent;
 	}
 
 	public void attachChild(final Entity child) {
@@ -141,14 +103,6 @@ public class Entity {
 		}
 		child.mParent = this;
 		this.mChildren.add(child);
-	}
-
-	public boolean detachChild(final Entity child) {
-		if (this.mChildren.remove(child)) {
-			child.mParent = null;
-			return true;
-		}
-		return false;
 	}
 
 	public int getChildCount() {

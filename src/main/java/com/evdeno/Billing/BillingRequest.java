@@ -32,10 +32,6 @@ public abstract class BillingRequest {
 		return this.startId;
 	}
 
-	public final long getRequestId() {
-		return this.requestId;
-	}
-
 	/**
 	 * Sends the request now if the market is bound, else queues it and binds the market.
 	 * 

@@ -23,10 +23,6 @@ final class PurchaseRequest extends BillingRequest {
 		this.developerPayload = developerPayload;
 	}
 
-	String getProductId() {
-		return this.productId;
-	}
-
 	@SuppressWarnings("deprecation")
 	@Override
 	protected final long sendRequest() throws RemoteException {

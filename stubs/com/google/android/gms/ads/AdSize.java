@@ -2,29 +2,10 @@
 // had here: only the members the project calls. Shows nothing and fetches nothing.
 package com.google.android.gms.ads;
 
-/** Size of an ad banner in dp. */
+/** Size of an ad banner; nothing is drawn at any size. */
 public final class AdSize {
-	/** The standard 320x50 banner. */
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize();
 
-	private final int width;
-	private final int height;
-
-	public AdSize(final int width, final int height) {
-		this.width = width;
-		this.height = height;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
-	@Override
-	public String toString() {
-		return width + "x" + height;
+	private AdSize() {
 	}
 }

@@ -13,10 +13,6 @@ public class Sound {
 		this.mAssetPath = assetPath;
 	}
 
-	public int getSoundID() {
-		return this.mSoundID;
-	}
-
 	/** The full asset path (base path included) the sound was loaded from. */
 	public String getAssetPath() {
 		return this.mAssetPath;

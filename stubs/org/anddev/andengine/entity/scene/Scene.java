@@ -37,20 +37,8 @@ public class Scene extends Entity {
 		this.mTouchAreas.add(touchArea);
 	}
 
-	public boolean unregisterTouchArea(final ITouchArea touchArea) {
-		return this.mTouchAreas.remove(touchArea);
-	}
-
 	public void setOnSceneTouchListener(final IOnSceneTouchListener listener) {
 		this.mOnSceneTouchListener = listener;
-	}
-
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return this.mOnSceneTouchListener;
-	}
-
-	public boolean isTouchAreaBindingEnabled() {
-		return this.mTouchAreaBindingEnabled;
 	}
 
 	/** With binding on, the area that took an ACTION_DOWN also gets the moves and the ACTION_UP/CANCEL. */

@@ -28,10 +28,6 @@ public class AnimatedSprite extends BaseSprite {
 		this.mCurrentTileIndex = tileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	/** Steps through tiles 0..n-1, one every frameDurationMillis; without loop it stops on the last tile. */
 	public AnimatedSprite animate(final long frameDurationMillis, final boolean loop) {
 		this.mFrameDurationSeconds = frameDurationMillis / 1000f;
@@ -40,10 +36,6 @@ public class AnimatedSprite extends BaseSprite {
 		this.mCurrentTileIndex = 0;
 		this.mAnimationRunning = true;
 		return this;
-	}
-
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
 	}
 
 	@Override

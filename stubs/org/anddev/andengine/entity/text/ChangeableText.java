@@ -17,10 +17,6 @@ public class ChangeableText extends Text {
 		this.mMaxLength = maxLength;
 	}
 
-	public int getMaxLength() {
-		return this.mMaxLength;
-	}
-
 	/** Keeps at most maxLength characters. */
 	public void setText(final String text) {
 		updateText(clip(text, this.mMaxLength));

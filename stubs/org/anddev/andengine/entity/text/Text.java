@@ -7,7 +7,6 @@ import org.anddev.andengine.util.HorizontalAlign;
 
 public class Text extends Shape {
 	private final Font mFont;
-	private final HorizontalAlign mHorizontalAlign;
 	protected String mText;
 
 	public Text(final float x, final float y, final Font font, final String text) {
@@ -17,17 +16,12 @@ public class Text extends Shape {
 	public Text(final float x, final float y, final Font font, final String text, final HorizontalAlign horizontalAlign) {
 		super(x, y, 0, 0);
 		this.mFont = font;
-		this.mHorizontalAlign = horizontalAlign;
 		updateText(text);
 		setScaleCenter(getWidth() * 0.5f, getHeight() * 0.5f);
 	}
 
 	public Font getFont() {
 		return this.mFont;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
 	}
 
 	public String getText() {

@@ -12,13 +12,11 @@ public class TouchEvent {
 	private final float mX;
 	private final float mY;
 	private final int mAction;
-	private final MotionEvent mMotionEvent;
 
-	public TouchEvent(final float x, final float y, final int action, final MotionEvent motionEvent) {
+	public TouchEvent(final float x, final float y, final int action) {
 		this.mX = x;
 		this.mY = y;
 		this.mAction = action;
-		this.mMotionEvent = motionEvent;
 	}
 
 	public float getX() {
@@ -31,10 +29,5 @@ public class TouchEvent {
 
 	public int getAction() {
 		return this.mAction;
-	}
-
-	/** The original MotionEvent, or null for a touch made in code. */
-	public MotionEvent getMotionEvent() {
-		return this.mMotionEvent;
 	}
 }

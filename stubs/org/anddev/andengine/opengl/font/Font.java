@@ -7,21 +7,15 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class Font {
 	private final float mSize;
-	private final int mColor;
 
-	/** Only the size and colour are kept; nothing is drawn into the atlas. */
+	/** Only the size is kept; nothing is drawn into the atlas. */
 	public Font(final BitmapTextureAtlas texture, final Typeface typeface, final float size, final boolean antiAlias,
 			final int color) {
 		this.mSize = size;
-		this.mColor = color;
 	}
 
 	public float getSize() {
 		return this.mSize;
-	}
-
-	public int getColor() {
-		return this.mColor;
 	}
 
 	public int getLineHeight() {

@@ -14,8 +14,4 @@ public final class FontFactory {
 		}
 		sAssetBasePath = assetBasePath;
 	}
-
-	public static String getAssetBasePath() {
-		return sAssetBasePath;
-	}
 }

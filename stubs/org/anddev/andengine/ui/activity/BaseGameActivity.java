@@ -36,10 +36,6 @@ public abstract class BaseGameActivity extends Activity {
 		return this.mEngine;
 	}
 
-	public boolean isGameLoaded() {
-		return this.mGameLoaded;
-	}
-
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

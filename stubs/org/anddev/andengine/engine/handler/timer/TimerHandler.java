@@ -20,10 +20,6 @@ public class TimerHandler implements IUpdateHandler {
 		this.mCallback = callback;
 	}
 
-	public float getTimerSeconds() {
-		return this.mTimerSeconds;
-	}
-
 	@Override
 	public void onUpdate(final float secondsElapsed) {
 		if (this.mAutoReset) {

@@ -12,14 +12,6 @@ public class TiledTextureRegion extends BaseTextureRegion {
 		this.mTileRows = tileRows;
 	}
 
-	public int getTileColumns() {
-		return this.mTileColumns;
-	}
-
-	public int getTileRows() {
-		return this.mTileRows;
-	}
-
 	public int getTileCount() {
 		return this.mTileColumns * this.mTileRows;
 	}

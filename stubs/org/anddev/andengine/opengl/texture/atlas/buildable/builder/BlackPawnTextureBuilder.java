@@ -2,13 +2,6 @@
 package org.anddev.andengine.opengl.texture.atlas.buildable.builder;
 
 public class BlackPawnTextureBuilder implements ITextureBuilder {
-	private final int mTextureAtlasSourceSpacing;
-
 	public BlackPawnTextureBuilder(final int textureAtlasSourceSpacing) {
-		this.mTextureAtlasSourceSpacing = textureAtlasSourceSpacing;
-	}
-
-	public int getTextureAtlasSourceSpacing() {
-		return this.mTextureAtlasSourceSpacing;
 	}
 }
