@@ -26,8 +26,8 @@ public final class EntityTimer {
 	
 	public final void hideAfter(final Entity entity,
 			final float delay, final boolean visible) {
-		final TimerHandler t = new TimerHandler(3, false,
-				new VisibilityCallback(this, entity, false));
+		final TimerHandler t = new TimerHandler(delay, false,
+				new VisibilityCallback(this, entity, visible));
 		
 		this.scene.registerUpdateHandler(t);
 	}

@@ -39,12 +39,12 @@ public final class ImageSlideshow
 		mContext = mActivity.getApplicationContext();
 		mTextureAtlas = atlas;
 
-		mScaleToScreen = true;
-		mAlternate = true;
-		mIndex = 0;
+		mScaleToScreen = pScaleToScreen;
+		mAlternate = pAlternate;
+		mIndex = pIndex;
 
 		mArrayFilePath = arrayFilePath;
-		// A null or empty list is rejected because index 0 is loaded right below.
+		// A null or empty list is rejected because the start index is loaded right below.
 		if(mArrayFilePath == null || mArrayFilePath.length==0)
 		{
 			throw new IllegalArgumentException("mArrayFilePath == null || mArrayFilePath.length == 0 !");
@@ -57,7 +57,7 @@ public final class ImageSlideshow
 		mScene.getChild(0).attachChild(mBackground);
 
 		boolean alternate = mAlternate;
-		// The first image goes to atlas position (0,0); advance() reuses that position.
+		// The start image goes to atlas position (0,0); advance() reuses that position.
 		TextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureAtlas,mContext,mArrayFilePath[mIndex],0,0);
 		mSprite = new Sprite(0f, 0f, region);
 		int spriteLayer = SceneLayers.BACKGROUND;

@@ -256,14 +256,20 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 		} else {
 			background_resource ="MainMenu/en_Background1.jpg";
 		}
-		// The background is placed at (0,0) in the otherwise empty backgroundAtlas.
+		// The background is placed at (0,0) in the emptied backgroundAtlas, and a resume reuses the
+		// sprite.
+		this.backgroundAtlas.clearTextureAtlasSources();
 		background_region = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(this.backgroundAtlas, this, background_resource, 0, 0);
 
-		this.background = new Sprite(0.0F, 0.0F, background_region);
+		if (this.background == null) {
+			this.background = new Sprite(0.0F, 0.0F, background_region);
+			final int bottomLayer = SceneLayers.BACKGROUND;
+			background_layer.getChild(0).attachChild(this.background);
+		} else {
+			applyRegion(this.background, background_region);
+		}
 		EntityUtils.fitToScreen(background);
-		final int bottomLayer = SceneLayers.BACKGROUND;
-		background_layer.getChild(0).attachChild(this.background);
 
 		if(com.evdeno.Poker.TenPointHalf.Language.findValue(game.selectedIndex) == com.evdeno.Poker.TenPointHalf.Language.TW){
 			applyRegion(playGameButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.tw_PlayGame.name()));

@@ -1,5 +1,6 @@
 package com.evdeno.Poker.TenPointHalf;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -27,12 +28,14 @@ final class MarketSprite extends Sprite {
 			this.setColor(0.7f, 0.7f, 0.7f);
 			this.activity.soundMap.play(UiEvent.Click.name());
 			
+			try {
 				// ACTION_VIEW with a market: search URI hands the store query to whichever app
-				// handles that scheme.
+				// handles that scheme; with none, the tap opens nothing.
 				this.activity.activity.startActivity(new Intent(
 						Intent.ACTION_VIEW, Uri
 								.parse("market://search?q=pub:\"Example Studio\"")));
-			
+			} catch (ActivityNotFoundException e) {
+			}
 		}
 		return true;
 	}

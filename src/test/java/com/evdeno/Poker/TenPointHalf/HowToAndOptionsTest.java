@@ -10,10 +10,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evdeno.Poker.TenPointHalf.MainGame.GameOptionsPrefs;
+import com.evdeno.core.SceneLayers;
+import com.evdeno.scene2.ImageSlideshow;
 import com.evdeno.testing.Screen;
 
 import java.lang.reflect.Field;
 
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,20 @@ public class HowToAndOptionsTest {
 		assertNotNull(Screen.sprite(howTo, "gfx/HowTo/en_HowTo1.jpg"));
 		Screen.tap(howTo, Screen.sprite(howTo, "gfx/Return.png"));
 		assertTrue(howTo.isFinishing());
+	}
+
+	@Test
+	public void aSlideshowStartsAtItsIndexAndKeepsTheImageSizeWhenNotScaled() throws Exception {
+		final ActivityHowTo howTo = Screen.start(ActivityHowTo.class);
+		final Scene scene = new Scene(SceneLayers.layers().length);
+		final ImageSlideshow slides = new ImageSlideshow(howTo, scene, new BitmapTextureAtlas(512, 1024,
+				TextureOptions.DEFAULT), new String[] { "HowTo/en_HowTo1.jpg", "HowTo/en_HowTo2.jpg" }, false,
+				true, 1, true);
+		final Sprite image = (Sprite) scene.getChild(0).getChild(1);
+		assertEquals("gfx/HowTo/en_HowTo2.jpg", image.getTextureRegion().getAssetPath());
+		assertFalse(slides.hasNext());
+		assertEquals(1f, image.getScaleX(), 0f);
+		assertEquals(1f, image.getScaleY(), 0f);
 	}
 
 	private static String slideInAtlas(final ActivityHowTo howTo) throws Exception {

@@ -22,6 +22,7 @@ import java.util.Map;
 import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.BaseSprite;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +86,9 @@ public class MenuTest {
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market", market.getData().getScheme());
 		assertEquals("search", market.getData().getHost());
+		shadowOf(menu.getApplication()).checkActivities(true);
+		Screen.tap(menu, Screen.sprite(menu, MENU + "en_more app.png"));
+		assertNull("no store app: nothing opens, and the menu goes on", shadowOf(menu).getNextStartedActivity());
 
 		assertFalse(menu.isFinishing());
 		Screen.tap(menu, Screen.sprite(menu, MENU + "Close.png"));
@@ -115,7 +119,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void comingBackRestoresButtonsLanguageAndPlusIcon() {
+	public void comingBackRestoresButtonsLanguageAndPlusIcon() throws Exception {
 		final ActivityController<ActivityTenPointHalf> controller = Robolectric
 				.buildActivity(ActivityTenPointHalf.class).setup();
 		final ActivityTenPointHalf menu = controller.get();
@@ -137,6 +141,14 @@ public class MenuTest {
 		assertEquals(1f, Screen.sprite(menu, MENU + "tw_option.png").getRed(), 0.001f);
 		assertNull(Screen.sprite(menu, MENU + "en_option.png"));
 		assertNotNull(Screen.sprite(menu, MENU + "Plus.png"));
+		controller.pause().resume();
+		Screen.idle(50);
+		final String shown = String.join("\n", Screen.show(menu));
+		assertEquals(shown, 1, shown.split("Background1.jpg").length - 1);
+		assertTrue(shown, shown.contains(MENU + "tw_Background1.jpg"));
+		final Field atlas = ActivityTenPointHalf.class.getDeclaredField("backgroundAtlas");
+		atlas.setAccessible(true);
+		assertEquals(1, ((BitmapTextureAtlas) atlas.get(menu)).getTextureAtlasSources().size());
 	}
 
 	@SuppressWarnings("unchecked")

@@ -103,8 +103,8 @@ public final class ChipDisplay {
 					sprite = current;
 				}
 				// Ends once the last shown chip is 150 past the screen bottom, which needs a
-				// positive speed. With no chip shown, it never ends.
-				if (sprite != null && sprite.getY() >= (ScreenConfig.screenHeight + 150)) {
+				// positive speed. With no chip shown, it ends at once.
+				if (sprite == null || sprite.getY() >= (ScreenConfig.screenHeight + 150)) {
 					this.finishAnimation();
 					return;
 				}
@@ -160,8 +160,9 @@ public final class ChipDisplay {
 							current.getY() + this.speed);
 					sprite = current;
 				}
-				// Ends 150 above the top edge, which only a negative speed reaches.
-				if (sprite != null && sprite.getY() <= (-150)) {
+				// Ends 150 above the top edge, which only a negative speed reaches, or at once with
+				// no chip shown.
+				if (sprite == null || sprite.getY() <= (-150)) {
 					this.finishAnimation();
 				}
 			}

@@ -389,6 +389,19 @@ public class GameTableTest {
 			}
 			assertEquals(splits[i], String.join(" ", shown));
 		}
+		for (final MoveDirection away : new MoveDirection[] { MoveDirection.CenterToBottom, MoveDirection.CenterToTop }) {
+			game.allChips.setDirection(away, away == MoveDirection.CenterToBottom);
+			game.allChips.startAnimation(false);
+			game.allChips.updateAnimation();
+			assertFalse("no chip to move ends " + away, game.allChips.animating);
+		}
+
+		final Sprite chip = game.allChips.chipSprites.get(0);
+		game.entityLayer.hideAfter(chip, 1, true);
+		Screen.idle(800);
+		assertFalse(chip.isVisible());
+		Screen.idle(400);
+		assertTrue("shown after its delay", chip.isVisible());
 
 		game.betPanel.pendingBet = 10;
 		game.roundResult.enabled = true;
