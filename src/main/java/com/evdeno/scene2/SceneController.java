@@ -27,23 +27,23 @@ public abstract class SceneController
 	public Scene scene;
 
 	/**
-	 * 实体图层。
+	 * 实体的定时器。
 	 */
-	public EntityTimer entityLayer;
+	public EntityTimer entityTimer;
 
-	public ToastShower textureManager;
-
-	/**
-	 * 相机控制
-	 */
-	public TextureRegionMap camera;
+	public ToastShower toastShower;
 
 	/**
-	 * 资源管理器
+	 * 纹理区域
 	 */
-	public SoundMap resourceManager;
+	public TextureRegionMap textureRegions;
+
+	/**
+	 * 音效
+	 */
+	public SoundMap sounds;
 	
-	public FontMap audioManager;
+	public FontMap fonts;
 
 	
 	/**
@@ -63,8 +63,8 @@ public abstract class SceneController
 		this.activity = activity;
 		this.scene = scene;
 
-		entityLayer = new EntityTimer(this.scene);
-		textureManager = new ToastShower(this.activity);
+		entityTimer = new EntityTimer(this.scene);
+		toastShower = new ToastShower(this.activity);
 
 		// Repeats every 1/40 second, which is 25 ms or about 40 updates per second.
 		updateTimer = new TimerHandler(1f/40,true, new UpdateTimerCallback(this));

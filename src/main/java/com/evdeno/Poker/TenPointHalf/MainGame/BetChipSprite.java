@@ -25,13 +25,13 @@ final class BetChipSprite extends Sprite {
                 if (betArea.canBet)
                 {
                     // 播放下注音效
-                    betArea.game.resourceManager.play(SoundEffect.Bet.name());
+                    betArea.game.sounds.play(SoundEffect.Bet.name());
                     // 檢查餘額是否足夠下注
                     int marginMoney = betArea.money - amount;
                     if (marginMoney >= 0) {
                         // 下注金額不可超過 2000
                         if (betArea.pendingBet + amount > GameScene.maxUserBet) {
-                            betArea.game.textureManager.showShortToast(
+                            betArea.game.toastShower.showShortToast(
                                 betArea.game.gameLogic.getByKey(TextKey.over_max_bet_money));
                             break;
                         }
@@ -43,7 +43,7 @@ final class BetChipSprite extends Sprite {
                             }
                         }
                         if (count >= GameScene.maxChipCount) {
-                            betArea.game.textureManager.showShortToast(
+                            betArea.game.toastShower.showShortToast(
                                 betArea.game.gameLogic.getByKey(TextKey.over_max_bet_chips_amount));
                             break;
                         }
@@ -65,7 +65,7 @@ final class BetChipSprite extends Sprite {
                         betArea.dummySprite.setVisible(true);
                         betArea.betCount = betArea.maxBetCount;
                     } else {
-                        betArea.game.textureManager.showShortToast(
+                        betArea.game.toastShower.showShortToast(
                             betArea.game.gameLogic.getByKey(TextKey.You_have_not_enough_money));
                     }
                 }

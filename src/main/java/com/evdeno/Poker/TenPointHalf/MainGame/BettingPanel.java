@@ -60,29 +60,29 @@ public final class BettingPanel
 		game.scene.getChild(SceneLayers.hud).sortChildren();
 
 		// The "$9999" seed sets room for 5 characters in the bet text.
-		betText = new ChangeableText(190, 282, game.audioManager.getFont(FontNames.Medium.name()), "$9999", 5);
+		betText = new ChangeableText(190, 282, game.fonts.getFont(FontNames.Medium.name()), "$9999", 5);
 		game.scene.getChild(SceneLayers.table).attachChild(betText);
 		betText.setText("$" + pendingBet);
 		betText.setScale(0.8f);
 		betText.setVisible(false);
 
-		chipIcon = new Sprite(10f, 625f, game.camera.getRegion(ChipIcon.Chips.name()));
+		chipIcon = new Sprite(10f, 625f, game.textureRegions.getRegion(ChipIcon.Chips.name()));
 		game.scene.getChild(SceneLayers.hud).attachChild(chipIcon);
 
 		// Room for 8 characters, up to "$9999999".
-		moneyText = new ChangeableText(50, 625, game.audioManager.getFont(FontNames.Medium.name()), "$9999999", 8);
+		moneyText = new ChangeableText(50, 625, game.fonts.getFont(FontNames.Medium.name()), "$9999999", 8);
 		EntityUtils.setEntityColor(moneyText, TextColors.MONEY_TEXT);
 		game.scene.getChild(SceneLayers.hud).attachChild(moneyText);
 
-		clearButton = new ClearButton(this, 175f, 605f, game.camera.getRegion(ButtonAction.Clear.name()));
+		clearButton = new ClearButton(this, 175f, 605f, game.textureRegions.getRegion(ButtonAction.Clear.name()));
 		game.scene.getChild(SceneLayers.table).attachChild(clearButton);
 		game.scene.registerTouchArea(clearButton);
 
-		dealButton = new DealButton(this, 275f, 605f, game.camera.getRegion(ButtonAction.Deal.name()));
+		dealButton = new DealButton(this, 275f, 605f, game.textureRegions.getRegion(ButtonAction.Deal.name()));
 		game.scene.getChild(SceneLayers.table).attachChild(dealButton);
 		game.scene.registerTouchArea(dealButton);
 
-		lastBetButton = new LastBetButton(this, 375f, 605f, game.camera.getRegion(ButtonAction.LastBet.name()));
+		lastBetButton = new LastBetButton(this, 375f, 605f, game.textureRegions.getRegion(ButtonAction.LastBet.name()));
 		game.scene.getChild(SceneLayers.table).attachChild(lastBetButton);
 		game.scene.registerTouchArea(lastBetButton);
 		// currentBet is still 0 here, so LastBet always starts hidden.
@@ -99,10 +99,10 @@ public final class BettingPanel
 	 */
 	private void addChipButton(float x, float y, ChipValue chipValue, int value)
 	{
-		Sprite chipBase = new Sprite(x, y, game.camera.getRegion(chipValue.name()));
+		Sprite chipBase = new Sprite(x, y, game.textureRegions.getRegion(chipValue.name()));
 		game.scene.getChild(SceneLayers.table).attachChild(chipBase);
 
-		Sprite touchChip = new BetChipSprite(this, x, y, game.camera.getRegion(chipValue.name()), value);
+		Sprite touchChip = new BetChipSprite(this, x, y, game.textureRegions.getRegion(chipValue.name()), value);
 		touchChip.setZIndex(1);
 		game.scene.getChild(SceneLayers.table).attachChild(touchChip);
 
@@ -117,10 +117,10 @@ public final class BettingPanel
 	 */
 	final void deal()
 	{
-		game.resourceManager.play(SoundEffect.Click.name());
+		game.sounds.play(SoundEffect.Click.name());
 		if(pendingBet <= 0)
 		{
-			game.textureManager.showShortToast(game.gameLogic.getByKey(TextKey.You_must_bet_before_start_game));
+			game.toastShower.showShortToast(game.gameLogic.getByKey(TextKey.You_must_bet_before_start_game));
 			return;
 		}
 

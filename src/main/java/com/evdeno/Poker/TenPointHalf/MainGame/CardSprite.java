@@ -36,12 +36,12 @@ public final class CardSprite extends Card {
         x = 0f;
         y = 0f;
         
-        cardFace = new AnimatedSprite(x, y, game.camera.getTiledTextureRegion(TextureName.AllCards.name()));
+        cardFace = new AnimatedSprite(x, y, game.textureRegions.getTiledTextureRegion(TextureName.AllCards.name()));
         game.scene.getChild(SceneLayers.table).attachChild(cardFace);
         cardFace.setVisible(false);
         cardFace.setScale(1.5f);
 
-        cardBack = new AnimatedSprite(x, y, game.camera.getTiledTextureRegion(TextureName.AllBacks.name()));
+        cardBack = new AnimatedSprite(x, y, game.textureRegions.getTiledTextureRegion(TextureName.AllBacks.name()));
         game.scene.getChild(SceneLayers.table).attachChild(cardBack);
         cardBack.setVisible(false);
         cardBack.setScale(1.5f);

@@ -56,7 +56,7 @@ public final class ChipDisplay {
 		for (int i = 0; i < 20; ++i) {
 
 			Sprite sprite = new Sprite(0, 0,
-					this.controller.camera
+					this.controller.textureRegions
 							.getRegion(ChipValue.a100.name()));
 			sprite.setZIndex(10);
 			sprite.setVisible(false);
@@ -200,7 +200,7 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.wins; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.camera
+			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a100.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
@@ -209,7 +209,7 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.losses; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.camera
+			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a50.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
@@ -218,7 +218,7 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.draws; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.camera
+			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a25.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
@@ -228,7 +228,7 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.busts; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.camera
+			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a10.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
@@ -238,7 +238,7 @@ public final class ChipDisplay {
 		for (i = 0; i < stats.blackjacks; ++i) {
 			++index;
 			targetSprite = (Sprite) chipSprites.get(index);
-			targetSprite.setTextureRegion(this.controller.camera
+			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a5.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);

@@ -27,10 +27,10 @@ final class ClearButton extends Sprite
 			case MotionEvent.ACTION_DOWN:
 	
 				setColor(0.7f, 0.7f, 0.7f);
-				panel.game.entityLayer.restoreColorAfter(this, 0.35f);
+				panel.game.entityTimer.restoreColorAfter(this, 0.35f);
 
 				// Return the pending bet to the player's money
-				panel.game.resourceManager.play(SoundEffect.Click.name());
+				panel.game.sounds.play(SoundEffect.Click.name());
 				// Money was taken when chips were bet, so clearing adds the whole pending bet
 				// back.
 				panel.money += panel.pendingBet;

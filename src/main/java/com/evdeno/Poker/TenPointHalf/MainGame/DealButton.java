@@ -27,7 +27,7 @@ final class DealButton extends Sprite
 			case MotionEvent.ACTION_DOWN:
 				
 				setColor(0.7f, 0.7f, 0.7f);
-				panel.game.entityLayer.restoreColorAfter(this, 0.35f);
+				panel.game.entityTimer.restoreColorAfter(this, 0.35f);
 				panel.deal();
 				break;
 			}

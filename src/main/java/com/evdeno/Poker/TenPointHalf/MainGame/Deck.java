@@ -34,7 +34,7 @@ public final class Deck
 	 */
 	public final CardSprite drawCard(boolean isVisibleFace)
 	{
-		game.resourceManager.play(SoundEffect.Send.name());
+		game.sounds.play(SoundEffect.Send.name());
 		
 		for(int i = 0; i < cards.size(); i++)
 		{

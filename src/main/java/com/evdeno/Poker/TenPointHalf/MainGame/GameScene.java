@@ -57,12 +57,12 @@ public final class GameScene extends SceneController {
         super(activity, scene);
         this.activity = activity;
         this.scene = scene;
-        camera = textureLibrary;
-        audioManager = fontLibrary;
-        resourceManager = audioLibrary;
+        textureRegions = textureLibrary;
+        fonts = fontLibrary;
+        sounds = audioLibrary;
 
-        entityLayer = new EntityTimer(this.scene);
-        textureManager = new ToastShower(this.activity);
+        entityTimer = new EntityTimer(this.scene);
+        toastShower = new ToastShower(this.activity);
 
         sceneLoader = new UserPreferences(activity);
         sceneLoader.load();
@@ -74,14 +74,14 @@ public final class GameScene extends SceneController {
         gameLogic = new Localizer(Language.findValue(resources.selectedIndex));
         gameLogic.populate();
 
-        returnButton = new ReturnButtonSprite(this, 0, 0, camera.getRegion(ScreenImage.Return.name()));
+        returnButton = new ReturnButtonSprite(this, 0, 0, textureRegions.getRegion(ScreenImage.Return.name()));
         scene.getChild(SceneLayers.TOP).attachChild(returnButton);
         scene.registerTouchArea(returnButton);
 
-        background = new Sprite(0, 0, camera.getRegion(ScreenImage.Background.name()));
+        background = new Sprite(0, 0, textureRegions.getRegion(ScreenImage.Background.name()));
         EntityUtils.fitToScreen(background);
         scene.getChild(SceneLayers.BACKGROUND).attachChild(background);
-        cardBox = new Sprite(-1, 0, camera.getRegion(ScreenImage.CardBox.name()));
+        cardBox = new Sprite(-1, 0, textureRegions.getRegion(ScreenImage.CardBox.name()));
         cardBox.setPosition(ScreenConfig.screenWidth - cardBox.getWidthScaled(), cardBox.getY());
         scene.getChild(SceneLayers.BACKGROUND).attachChild(cardBox);
 
@@ -277,7 +277,7 @@ public final class GameScene extends SceneController {
                 countdownTimer.moneyBoxSprite.setVisible(false);
                 countdownTimer.moneyBoxText.setVisible(false);
                 // 可以播放結束音效
-                countdownTimer.game.resourceManager.play(SoundEffect.WinBets.name());
+                countdownTimer.game.sounds.play(SoundEffect.WinBets.name());
                 countdownTimer.game.betPanel.money = 150;
                 countdownTimer.game.betPanel.betText.setText("$" + countdownTimer.game.betPanel.pendingBet);
                 countdownTimer.game.betPanel.moneyText.setText("$" + countdownTimer.game.betPanel.money);
@@ -373,7 +373,7 @@ public final class GameScene extends SceneController {
                 oddsChips.setActive(true);
             } else if (nextCommand.step == GameStep.frameMoveAllChips) {
                 final MoveDirection direction = (MoveDirection)nextCommand.arg;
-                resourceManager.play(SoundEffect.WinBets.name());
+                sounds.play(SoundEffect.WinBets.name());
                 allChips.setDirection(direction, roundResult.enabled);
                 allChips.startAnimation(true);
                 if (roundResult.enabled) {

@@ -44,7 +44,7 @@ public class HandView
 		handX = 150;
 		handY = playerY;
 
-		Font font1 = game.audioManager.getFont(FontNames.Small.name());
+		Font font1 = game.fonts.getFont(FontNames.Small.name());
 
 		// "10" only seeds the text, and up to 4 characters fit, enough for "10.5". The seed is
 		// cleared right after.
@@ -52,7 +52,7 @@ public class HandView
 		game.scene.getChild(SceneLayers.hud).attachChild(totalText);
 		totalText.setText("");
 
-		final Font smallFont = game.audioManager.getFont(FontNames.Medium.name());
+		final Font smallFont = game.fonts.getFont(FontNames.Medium.name());
 		bustedLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.gameLogic.translate("Busted"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
 		bustedLabel.setColors(TextColors.BUSTED_TEXT, TextColors.LABEL_SHADOW);
 		bustedLabel.setVisible(false);
@@ -65,7 +65,7 @@ public class HandView
 		tenPointHalfLabel.setColors(TextColors.TEN_POINT_HALF_TEXT, TextColors.LABEL_SHADOW);
 		tenPointHalfLabel.setVisible(false);
 		
-		final TiledTextureRegion textureComruedRegion = game.camera.getTiledTextureRegion(TextureName.Busted.name());
+		final TiledTextureRegion textureComruedRegion = game.textureRegions.getTiledTextureRegion(TextureName.Busted.name());
 		// All three animations sit at the hand position plus 30, scaled by 1.5, and stay hidden
 		// until played.
 		bustedAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion);
@@ -73,13 +73,13 @@ public class HandView
 		bustedAnim.setScale(1.5f);
 		bustedAnim.setVisible(false);
 		
-		final TiledTextureRegion textureComruedRegion2 = game.camera.getTiledTextureRegion(TextureName.TenPointHalf.name());
+		final TiledTextureRegion textureComruedRegion2 = game.textureRegions.getTiledTextureRegion(TextureName.TenPointHalf.name());
 		tenPointHalfAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion2);
 		game.scene.getChild(SceneLayers.effects).attachChild(tenPointHalfAnim);
 		tenPointHalfAnim.setScale(1.5f);
 		tenPointHalfAnim.setVisible(false);
 		
-		final TiledTextureRegion textureComruedRegion3 = game.camera.getTiledTextureRegion(TextureName.FiveDragon.name());
+		final TiledTextureRegion textureComruedRegion3 = game.textureRegions.getTiledTextureRegion(TextureName.FiveDragon.name());
 		fiveDragonAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion3);
 		game.scene.getChild(SceneLayers.effects).attachChild(fiveDragonAnim);
 		fiveDragonAnim.setScale(1.5f);
@@ -172,26 +172,26 @@ public class HandView
 	
 	public final void playBustAnimation()
 	{
-		game.resourceManager.play(SoundEffect.Bomb.name());
+		game.sounds.play(SoundEffect.Bomb.name());
 		bustedAnim.setVisible(true);
 		bustedAnim.animate(52, false);
 		// Hides the animation again after 3. The other two animations do the same.
-		game.entityLayer.hideAfter(bustedAnim, 3, false);
+		game.entityTimer.hideAfter(bustedAnim, 3, false);
 	}
 	
 	public final void playPerfectAnimation()
 	{
-		game.resourceManager.play(SoundEffect.Good.name());
+		game.sounds.play(SoundEffect.Good.name());
 		tenPointHalfAnim.setVisible(true);
 		tenPointHalfAnim.animate(150, false);
-		game.entityLayer.hideAfter(tenPointHalfAnim, 3, false);
+		game.entityTimer.hideAfter(tenPointHalfAnim, 3, false);
 	}
 	
 	public final void playSpecialAnimation()
 	{
-		game.resourceManager.play(SoundEffect.Good.name());
+		game.sounds.play(SoundEffect.Good.name());
 		fiveDragonAnim.setVisible(true);
 		fiveDragonAnim.animate(106, false);
-		game.entityLayer.hideAfter(fiveDragonAnim, 3, false);
+		game.entityTimer.hideAfter(fiveDragonAnim, 3, false);
 	}
 }

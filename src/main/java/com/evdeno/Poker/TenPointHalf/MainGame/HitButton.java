@@ -22,10 +22,10 @@ final class HitButton extends Sprite
 		// Only the press acts. Returning true also consumes move and release events.
 		if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			windows.game.resourceManager.play(SoundEffect.Click.name());
+			windows.game.sounds.play(SoundEffect.Click.name());
 			windows.hitButton.setColor(0.7f, 0.7f, 0.7f);
 			// The button goes grey on press and its color is restored after 1.0.
-			windows.game.entityLayer.restoreColorAfter(windows.hitButton, 1.0f);
+			windows.game.entityTimer.restoreColorAfter(windows.hitButton, 1.0f);
 
 			// Queues a face-up card for the player, then a win check, in that order, and starts
 			// the queue.

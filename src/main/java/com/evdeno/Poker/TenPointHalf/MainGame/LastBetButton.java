@@ -28,9 +28,9 @@ final class LastBetButton extends Sprite
 			case MotionEvent.ACTION_DOWN:
 	
 				setColor(0.7f, 0.7f, 0.7f);
-				panel.game.entityLayer.restoreColorAfter(this, 0.35f);
+				panel.game.entityTimer.restoreColorAfter(this, 0.35f);
 	
-				panel.game.resourceManager.play(SoundEffect.Click.name());
+				panel.game.sounds.play(SoundEffect.Click.name());
 				
 				// Refunds any pending bet first so it is not charged twice when the last bet is
 				// placed.
@@ -58,7 +58,7 @@ final class LastBetButton extends Sprite
 				}
 				else
 				{
-					panel.game.textureManager.showShortToast(panel.game.gameLogic.getByKey(TextKey.You_have_not_enough_money));
+					panel.game.toastShower.showShortToast(panel.game.gameLogic.getByKey(TextKey.You_have_not_enough_money));
 				}
 	
 				break;

@@ -20,11 +20,11 @@ public final class PlayerActions
 	{
 		game = theGame;
 
-		hitButton = new HitButton(this, 250f, 605f, game.camera.getRegion(ButtonAction.Hit.name()));
+		hitButton = new HitButton(this, 250f, 605f, game.textureRegions.getRegion(ButtonAction.Hit.name()));
 		game.scene.getChild(SceneLayers.hud).attachChild(hitButton);
 		game.scene.registerTouchArea(hitButton);
 
-		standButton = new StandButton(this, 350f, 605f, game.camera.getRegion(ButtonAction.Stand.name()));
+		standButton = new StandButton(this, 350f, 605f, game.textureRegions.getRegion(ButtonAction.Stand.name()));
 		game.scene.getChild(SceneLayers.hud).attachChild(standButton);
 		game.scene.registerTouchArea(standButton);
 

@@ -14,7 +14,7 @@ public final class ResultLabel {
     public ResultLabel(GameScene game) {
         this.game = game;
         label = new TextLabel(
-            295, 260, game.audioManager.getFont(FontNames.Medium.name()),
+            295, 260, game.fonts.getFont(FontNames.Medium.name()),
             "You Win", 20, HorizontalAlign.LEFT, 4, game.scene, SceneLayers.TEXT
         );
         label.setColors(TextColors.RESULT_BASE, TextColors.LOSE);

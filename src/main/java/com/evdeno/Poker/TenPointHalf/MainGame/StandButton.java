@@ -22,7 +22,7 @@ final class StandButton extends Sprite
 		// Reacts only to the press, and every event is consumed.
 		if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			windows.game.resourceManager.play(SoundEffect.Click.name());
+			windows.game.sounds.play(SoundEffect.Click.name());
 			// Hides hit and stand before the computer's turn, so neither can be pressed during it.
 			windows.hideButtons();
 			windows.game.checkComputerWin();

@@ -397,7 +397,7 @@ public class GameTableTest {
 		}
 
 		final Sprite chip = game.allChips.chipSprites.get(0);
-		game.entityLayer.hideAfter(chip, 1, true);
+		game.entityTimer.hideAfter(chip, 1, true);
 		Screen.idle(800);
 		assertFalse(chip.isVisible());
 		Screen.idle(400);
