@@ -265,10 +265,10 @@ public class ActivityMainGame extends BaseGameActivity {
 		if (gameScene != null) {
 			GameScene gameScene = this.gameScene;
 			
-			// The live balance from betPanel is copied into sceneLoader before save so it survives
+			// The live balance from betPanel is copied into userPreferences before save so it survives
 			// the pause.
-			gameScene.sceneLoader.savedMoney = gameScene.betPanel.money;
-			gameScene.sceneLoader.save();
+			gameScene.userPreferences.savedMoney = gameScene.betPanel.money;
+			gameScene.userPreferences.save();
 
 		}
 

@@ -32,7 +32,7 @@ final class BetChipSprite extends Sprite {
                         // 下注金額不可超過 2000
                         if (betArea.pendingBet + amount > GameScene.maxUserBet) {
                             betArea.game.toastShower.showShortToast(
-                                betArea.game.gameLogic.getByKey(TextKey.over_max_bet_money));
+                                betArea.game.localizer.getByKey(TextKey.over_max_bet_money));
                             break;
                         }
                         // 最大籌碼數為 20
@@ -44,7 +44,7 @@ final class BetChipSprite extends Sprite {
                         }
                         if (count >= GameScene.maxChipCount) {
                             betArea.game.toastShower.showShortToast(
-                                betArea.game.gameLogic.getByKey(TextKey.over_max_bet_chips_amount));
+                                betArea.game.localizer.getByKey(TextKey.over_max_bet_chips_amount));
                             break;
                         }
                         // 下注啟動，籌碼移動+更改賭注和金額
@@ -66,7 +66,7 @@ final class BetChipSprite extends Sprite {
                         betArea.betCount = betArea.maxBetCount;
                     } else {
                         betArea.game.toastShower.showShortToast(
-                            betArea.game.gameLogic.getByKey(TextKey.You_have_not_enough_money));
+                            betArea.game.localizer.getByKey(TextKey.You_have_not_enough_money));
                     }
                 }
                 break;

@@ -89,7 +89,7 @@ public final class BettingPanel
 		if(currentBet == 0) EntityUtils.setShapeVisible(lastBetButton, false);
 
 		// The saved amount replaces the default of 500.
-		money = game.sceneLoader.savedMoney;
+		money = game.userPreferences.savedMoney;
 		moneyText.setText("$" + money);
 	}
 
@@ -120,7 +120,7 @@ public final class BettingPanel
 		game.sounds.play(SoundEffect.Click.name());
 		if(pendingBet <= 0)
 		{
-			game.toastShower.showShortToast(game.gameLogic.getByKey(TextKey.You_must_bet_before_start_game));
+			game.toastShower.showShortToast(game.localizer.getByKey(TextKey.You_must_bet_before_start_game));
 			return;
 		}
 

@@ -27,9 +27,9 @@ public final class GameScene extends SceneController {
     static final int maxChipCount = 20;
     /** 可以最大下注金額 */
     static final int maxUserBet = 2000;
-    Localizer gameLogic;
-    private GameOptionsPrefs resources;
-    UserPreferences sceneLoader;
+    Localizer localizer;
+    private GameOptionsPrefs settings;
+    UserPreferences userPreferences;
 
     boolean running = true;
     
@@ -64,15 +64,15 @@ public final class GameScene extends SceneController {
         entityTimer = new EntityTimer(this.scene);
         toastShower = new ToastShower(this.activity);
 
-        sceneLoader = new UserPreferences(activity);
-        sceneLoader.load();
+        userPreferences = new UserPreferences(activity);
+        userPreferences.load();
 
-        resources = new GameOptionsPrefs(this.activity);
-        resources.load();
-        SoundMap.setSoundEnabled(resources.musicEnabled);
+        settings = new GameOptionsPrefs(this.activity);
+        settings.load();
+        SoundMap.setSoundEnabled(settings.musicEnabled);
 
-        gameLogic = new Localizer(Language.findValue(resources.selectedIndex));
-        gameLogic.populate();
+        localizer = new Localizer(Language.findValue(settings.selectedIndex));
+        localizer.populate();
 
         returnButton = new ReturnButtonSprite(this, 0, 0, textureRegions.getRegion(ScreenImage.Return.name()));
         scene.getChild(SceneLayers.TOP).attachChild(returnButton);
@@ -326,10 +326,10 @@ public final class GameScene extends SceneController {
             } else if (nextCommand.step == GameStep.showResultText) {
                 if (roundResult.enabled) {
                     resultText.label.setColors(TextColors.RESULT_BASE, TextColors.WIN);
-                    resultText.setText(gameLogic.translate("You Win"));
+                    resultText.setText(localizer.translate("You Win"));
                 } else {
                     resultText.label.setColors(TextColors.RESULT_BASE, TextColors.LOSE);
-                    resultText.setText(gameLogic.translate("You Lost"));
+                    resultText.setText(localizer.translate("You Lost"));
                 }
                 processNextCommand();
             } else if (nextCommand.step == GameStep.showCommand) {

@@ -53,15 +53,15 @@ public class HandView
 		totalText.setText("");
 
 		final Font smallFont = game.fonts.getFont(FontNames.Medium.name());
-		bustedLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.gameLogic.translate("Busted"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		bustedLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.localizer.translate("Busted"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
 		bustedLabel.setColors(TextColors.BUSTED_TEXT, TextColors.LABEL_SHADOW);
 		bustedLabel.setVisible(false);
 		
-		fiveDragonLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.gameLogic.translate("Five Dragon"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		fiveDragonLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.localizer.translate("Five Dragon"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
 		fiveDragonLabel.setColors(TextColors.FIVE_DRAGON_TEXT, TextColors.LABEL_SHADOW);
 		fiveDragonLabel.setVisible(false);
 		
-		tenPointHalfLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.gameLogic.translate("10.5"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		tenPointHalfLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.localizer.translate("10.5"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
 		tenPointHalfLabel.setColors(TextColors.TEN_POINT_HALF_TEXT, TextColors.LABEL_SHADOW);
 		tenPointHalfLabel.setVisible(false);
 		

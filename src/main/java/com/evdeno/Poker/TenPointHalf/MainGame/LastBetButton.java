@@ -58,7 +58,7 @@ final class LastBetButton extends Sprite
 				}
 				else
 				{
-					panel.game.toastShower.showShortToast(panel.game.gameLogic.getByKey(TextKey.You_have_not_enough_money));
+					panel.game.toastShower.showShortToast(panel.game.localizer.getByKey(TextKey.You_have_not_enough_money));
 				}
 	
 				break;

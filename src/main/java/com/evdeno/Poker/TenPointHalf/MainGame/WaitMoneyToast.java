@@ -9,6 +9,6 @@ final class WaitMoneyToast implements Runnable {
     }
 
     public final void run() {
-    	game.toastShower.showLongToast(game.gameLogic.getByKey(TextKey.wait_money));
+    	game.toastShower.showLongToast(game.localizer.getByKey(TextKey.wait_money));
     }
 }
