@@ -102,10 +102,10 @@ public final class GameScene extends SceneController {
     }
     
     /** 贏了產生動作 */
-    private void onUserWin(int count) {
-        roundResult.enabled = true;
-        roundResult.count = count;
-        roundResult.value = BetResult.getOdds(roundResult.count);
+    private void onUserWin(int result) {
+        roundResult.userWon = true;
+        roundResult.result = result;
+        roundResult.odds = BetResult.getOdds(roundResult.result);
         Debug.d("user win");
         // 等待0.5秒
         commandQueue.enqueue(GameStep.frameWait, 0.5f);
@@ -135,9 +135,9 @@ public final class GameScene extends SceneController {
         processNextCommand();
     }
 
-    private void onUserLose(int count) {
-        roundResult.enabled = false;
-        roundResult.count = count;
+    private void onUserLose(int result) {
+        roundResult.userWon = false;
+        roundResult.result = result;
         Debug.d("user lose");
 
         // 等待0.5秒
@@ -315,16 +315,16 @@ public final class GameScene extends SceneController {
                 checkComputerWin();
             } else if (nextCommand.step == GameStep.checkUserWin) {
                 // 把判斷後的牌數存在狀態中，顯示贏錢文字和籌碼移動時都要用
-                int count = userHand.checkResult();
-                if (count == BetResult.BUST) {
-                    onUserLose(count);
-                } else if (count == BetResult.SPECIAL) {
-                    onUserWin(count);
-                } else if (count == BetResult.PERFECT) {
-                    onUserWin(count);
+                int result = userHand.checkResult();
+                if (result == BetResult.BUST) {
+                    onUserLose(result);
+                } else if (result == BetResult.SPECIAL) {
+                    onUserWin(result);
+                } else if (result == BetResult.PERFECT) {
+                    onUserWin(result);
                 }
             } else if (nextCommand.step == GameStep.showResultText) {
-                if (roundResult.enabled) {
+                if (roundResult.userWon) {
                     resultText.label.setColors(TextColors.RESULT_BASE, TextColors.WIN);
                     resultText.setText(localizer.translate("You Win"));
                 } else {
@@ -368,17 +368,17 @@ public final class GameScene extends SceneController {
                 waitTimer.count = Math.round(waitTimer.multiplier * 25.0F);
             } else if (nextCommand.step == GameStep.frameMoveOddsChips) {
                 final MoveDirection direction = (MoveDirection)nextCommand.arg;
-                int count = BetResult.getOdds(roundResult.count);
-                oddsChips.prepare(direction, roundResult.enabled, count, betPanel.pendingBet);
+                int odds = BetResult.getOdds(roundResult.result);
+                oddsChips.prepare(direction, roundResult.userWon, odds, betPanel.pendingBet);
                 oddsChips.setActive(true);
             } else if (nextCommand.step == GameStep.frameMoveAllChips) {
                 final MoveDirection direction = (MoveDirection)nextCommand.arg;
                 sounds.play(SoundEffect.WinBets.name());
-                allChips.setDirection(direction, roundResult.enabled);
+                allChips.setDirection(direction, roundResult.userWon);
                 allChips.startAnimation(true);
-                if (roundResult.enabled) {
-                    int count = BetResult.getOdds(roundResult.count);
-                    oddsChips.prepare(direction, roundResult.enabled, count, betPanel.pendingBet);
+                if (roundResult.userWon) {
+                    int odds = BetResult.getOdds(roundResult.result);
+                    oddsChips.prepare(direction, roundResult.userWon, odds, betPanel.pendingBet);
                     oddsChips.setActive(false);
                 }
             } else if (nextCommand.step == GameStep.clearResult) {
@@ -386,9 +386,9 @@ public final class GameScene extends SceneController {
                 processNextCommand();
             } else if (nextCommand.step == GameStep.sumResultMoney) {
                 BettingPanel betState = betPanel;
-                if (roundResult.enabled) {
+                if (roundResult.userWon) {
                     // 帶出賭注
-                    betState.money = betState.money + betState.pendingBet * (betState.game.roundResult.value + 1);
+                    betState.money = betState.money + betState.pendingBet * (betState.game.roundResult.odds + 1);
                     betState.moneyText.setText("$" + betState.money);
                     // 初始化賭注
                     betState.pendingBet = 0;
@@ -401,27 +401,27 @@ public final class GameScene extends SceneController {
                 processNextCommand();
             } else if (nextCommand.step == GameStep.reflashWinBetMoney) {
                 BettingPanel betState = betPanel;
-                if (betState.game.roundResult.enabled) {
-                    int pendingCash = betState.pendingBet * (betState.game.roundResult.value + 1);
+                if (betState.game.roundResult.userWon) {
+                    int pendingCash = betState.pendingBet * (betState.game.roundResult.odds + 1);
                     betState.betText.setText("$" + pendingCash);
                 }
                 processNextCommand();
             } else if (nextCommand.step == GameStep.showAnimate) {
                 // 開始執行動畫
-                if (roundResult.enabled) {
-                    if (roundResult.count == BetResult.BUST) {
+                if (roundResult.userWon) {
+                    if (roundResult.result == BetResult.BUST) {
                         comHand.playBustAnimation();
-                    } else if (roundResult.count == BetResult.PERFECT) {
+                    } else if (roundResult.result == BetResult.PERFECT) {
                         userHand.playPerfectAnimation();
-                    } else if (roundResult.count == BetResult.SPECIAL) {
+                    } else if (roundResult.result == BetResult.SPECIAL) {
                         userHand.playSpecialAnimation();
                     }
                 } else {
-                    if (roundResult.count == BetResult.BUST) {
+                    if (roundResult.result == BetResult.BUST) {
                         userHand.playBustAnimation();
-                    } else if (roundResult.count == BetResult.PERFECT) {
+                    } else if (roundResult.result == BetResult.PERFECT) {
                         comHand.playPerfectAnimation();
-                    } else if (roundResult.count == BetResult.SPECIAL) {
+                    } else if (roundResult.result == BetResult.SPECIAL) {
                         comHand.playSpecialAnimation();
                     }
                 }
@@ -433,13 +433,13 @@ public final class GameScene extends SceneController {
     }
 
     public final void checkComputerWin() {
-        int comCount = comHand.checkResult();
-        if (comCount == BetResult.BUST) {
-            onUserWin(comCount);
-        } else if (comCount == BetResult.SPECIAL) {
-            onUserLose(comCount);
-        } else if (comCount == BetResult.PERFECT) {
-            onUserLose(comCount);
+        int comResult = comHand.checkResult();
+        if (comResult == BetResult.BUST) {
+            onUserWin(comResult);
+        } else if (comResult == BetResult.SPECIAL) {
+            onUserLose(comResult);
+        } else if (comResult == BetResult.PERFECT) {
+            onUserLose(comResult);
         } else if (comHand.getTotal() >= userHand.getTotal()) {
             onUserLose(BetResult.NORMAL);
         } else {

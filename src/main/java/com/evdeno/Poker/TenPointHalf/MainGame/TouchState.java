@@ -4,7 +4,7 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
  * Plain mutable holder; fields start as false and 0 until assigned.
  */
 public class TouchState {
-	public boolean enabled;
-	public int count;
-	public int value;
+	public boolean userWon;
+	public int result;
+	public int odds;
 }

@@ -404,13 +404,13 @@ public class GameTableTest {
 		assertTrue("shown after its delay", chip.isVisible());
 
 		game.betPanel.pendingBet = 10;
-		game.roundResult.enabled = true;
-		game.roundResult.value = BetResult.getOdds(BetResult.PERFECT);
+		game.roundResult.userWon = true;
+		game.roundResult.odds = BetResult.getOdds(BetResult.PERFECT);
 		game.commandQueue.enqueue(GameStep.sumResultMoney);
 		game.processNextCommand();
 		assertEquals(130, game.betPanel.money);
 		game.betPanel.pendingBet = 10;
-		game.roundResult.enabled = false;
+		game.roundResult.userWon = false;
 		game.commandQueue.enqueue(GameStep.sumResultMoney);
 		game.processNextCommand();
 		assertEquals(130, game.betPanel.money);
