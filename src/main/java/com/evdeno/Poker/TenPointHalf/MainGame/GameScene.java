@@ -199,7 +199,7 @@ public final class GameScene extends SceneController {
         if (waitTimer.count > 0) {
             waitTimer.count -= 1;
             if (waitTimer.count == 0) {
-                waitTimer.game.processNextCommand();
+                processNextCommand();
             }
         }
 
@@ -212,7 +212,7 @@ public final class GameScene extends SceneController {
             	betPanel.dummySprite.getY() + betPanel.buttonY);
             if (betPanel.betCount == 0) {
             	betPanel.dummySprite.setVisible(false);
-            	betPanel.game.allChips.showChips(betPanel.pendingBet);
+            	allChips.showChips(betPanel.pendingBet);
             	betPanel.dummySprite.setPosition(betPanel.chipX, betPanel.chipY);
                 betPanel.dummySprite.setVisible(true);
                 betPanel.canBet = true;
@@ -277,10 +277,10 @@ public final class GameScene extends SceneController {
                 countdownTimer.moneyBoxSprite.setVisible(false);
                 countdownTimer.moneyBoxText.setVisible(false);
                 // 可以播放結束音效
-                countdownTimer.game.sounds.play(SoundEffect.WinBets.name());
-                countdownTimer.game.betPanel.money = 150;
-                countdownTimer.game.betPanel.betText.setText("$" + countdownTimer.game.betPanel.pendingBet);
-                countdownTimer.game.betPanel.moneyText.setText("$" + countdownTimer.game.betPanel.money);
+                sounds.play(SoundEffect.WinBets.name());
+                betPanel.money = 150;
+                betPanel.betText.setText("$" + betPanel.pendingBet);
+                betPanel.moneyText.setText("$" + betPanel.money);
             }
         }
     }
@@ -290,25 +290,25 @@ public final class GameScene extends SceneController {
             CommandEntry nextCommand = commandQueue.commands.get(0);
             commandQueue.commands.remove(0);
             if (nextCommand.step == GameStep.frameGiveMeCard) {
-                final boolean uniqueDealNumber = (Boolean)nextCommand.arg;
+                final boolean showFace = (Boolean)nextCommand.arg;
                 Vector2 handPosition = userHand.nextCardPosition();
                 CardSprite card = cardPool.drawCard(false);
                 card.setZIndex(99);
                 scene.getChild(SceneLayers.table).sortChildren();
                 card.startFlight(
                     handPosition,
-                    new DealUserCardCallback(this, uniqueDealNumber)
+                    new DealUserCardCallback(this, showFace)
                 );
                 card.moveToDeck();
             } else if (nextCommand.step == GameStep.frameGiveComCard) {
-                final boolean uniqueDealNumber = (Boolean)nextCommand.arg;
+                final boolean showFace = (Boolean)nextCommand.arg;
                 Vector2 handPosition = comHand.nextCardPosition();
                 CardSprite card = cardPool.drawCard(false);
                 card.setZIndex(99);
                 scene.getChild(SceneLayers.table).sortChildren();
                 card.startFlight(
                     handPosition,
-                    new DealComCardCallback(this, uniqueDealNumber)
+                    new DealComCardCallback(this, showFace)
                 );
                 card.moveToDeck();
             } else if (nextCommand.step == GameStep.checkComWin) {
@@ -333,9 +333,8 @@ public final class GameScene extends SceneController {
                 }
                 processNextCommand();
             } else if (nextCommand.step == GameStep.showCommand) {
-                PlayerActions commands = commandPanel;
-                EntityUtils.setShapeVisible(commands.hitButton, true);
-                EntityUtils.setShapeVisible(commands.standButton, true);
+                EntityUtils.setShapeVisible(commandPanel.hitButton, true);
+                EntityUtils.setShapeVisible(commandPanel.standButton, true);
                 processNextCommand();
             } else if (nextCommand.step == GameStep.hideCommand) {
                 commandPanel.hideButtons();
@@ -353,17 +352,15 @@ public final class GameScene extends SceneController {
                 // 隱藏賭注(因為是每局重新賭注)
                 betPanel.betText.setVisible(false);
                 // 顯示下注按鈕(因為是每局重新賭注)
-                BettingPanel betState = betPanel;
-                for (int i = 0; i < betState.chipSprites.size(); i++) {
-                    EntityUtils.setShapeVisible(betState.chipSprites.get(i), true);
+                for (int i = 0; i < betPanel.chipSprites.size(); i++) {
+                    EntityUtils.setShapeVisible(betPanel.chipSprites.get(i), true);
                 }
-                EntityUtils.setShapeVisible(betState.dealButton, true);
-                EntityUtils.setShapeVisible(betState.clearButton, true);
-                EntityUtils.setShapeVisible(betState.lastBetButton, true);
+                EntityUtils.setShapeVisible(betPanel.dealButton, true);
+                EntityUtils.setShapeVisible(betPanel.clearButton, true);
+                EntityUtils.setShapeVisible(betPanel.lastBetButton, true);
                 startBetPhase();
             } else if (nextCommand.step == GameStep.frameWait) {
-                final float multiplier = (Float)nextCommand.arg;
-                waitTimer.multiplier = multiplier;
+                waitTimer.multiplier = (Float)nextCommand.arg;
                 // 25 frames per second of wait
                 waitTimer.count = Math.round(waitTimer.multiplier * 25.0F);
             } else if (nextCommand.step == GameStep.frameMoveOddsChips) {
@@ -385,25 +382,23 @@ public final class GameScene extends SceneController {
                 resultText.label.setVisible(false);
                 processNextCommand();
             } else if (nextCommand.step == GameStep.sumResultMoney) {
-                BettingPanel betState = betPanel;
                 if (roundResult.userWon) {
                     // 帶出賭注
-                    betState.money = betState.money + betState.pendingBet * (betState.game.roundResult.odds + 1);
-                    betState.moneyText.setText("$" + betState.money);
+                    betPanel.money = betPanel.money + betPanel.pendingBet * (roundResult.odds + 1);
+                    betPanel.moneyText.setText("$" + betPanel.money);
                     // 初始化賭注
-                    betState.pendingBet = 0;
-                    betState.betText.setText("$" + betState.pendingBet);
+                    betPanel.pendingBet = 0;
+                    betPanel.betText.setText("$" + betPanel.pendingBet);
                 } else {
                     // 扣除賭注
-                    betState.pendingBet = 0;
-                    betState.betText.setText("$" + betState.pendingBet);
+                    betPanel.pendingBet = 0;
+                    betPanel.betText.setText("$" + betPanel.pendingBet);
                 }
                 processNextCommand();
             } else if (nextCommand.step == GameStep.reflashWinBetMoney) {
-                BettingPanel betState = betPanel;
-                if (betState.game.roundResult.userWon) {
-                    int pendingCash = betState.pendingBet * (betState.game.roundResult.odds + 1);
-                    betState.betText.setText("$" + pendingCash);
+                if (roundResult.userWon) {
+                    int pendingCash = betPanel.pendingBet * (roundResult.odds + 1);
+                    betPanel.betText.setText("$" + pendingCash);
                 }
                 processNextCommand();
             } else if (nextCommand.step == GameStep.showAnimate) {
