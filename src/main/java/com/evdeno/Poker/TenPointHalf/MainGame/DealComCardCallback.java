@@ -13,9 +13,8 @@ final class DealComCardCallback implements FinishCallback {
 
 	@Override
 	public void call() {
-        boolean uniqueCardNumber = showFace;
         CardSprite card = game.cardPool.drawCard(true);
-        game.comHand.addCard(card, uniqueCardNumber);
+        game.comHand.addCard(card, showFace);
         game.comHand.checkResult();
         // 處理下一個指令
         game.processNextCommand();

@@ -15,9 +15,8 @@ final class DealUserCardCallback implements FinishCallback
 
 	@Override
 	public void call() {
-        boolean uniqueCardNumber = showFace;
         CardSprite card = game.cardPool.drawCard(true);
-        game.userHand.addCard(card, uniqueCardNumber);
+        game.userHand.addCard(card, showFace);
         // 處理下一個指令
         game.processNextCommand();
 	}

@@ -8,12 +8,12 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 final class HitButton extends Sprite
 {
-	private PlayerActions windows;
+	private PlayerActions actions;
 
-	HitButton(PlayerActions windows, float pX, float pY, TextureRegion pTextureRegion)
+	HitButton(PlayerActions actions, float pX, float pY, TextureRegion pTextureRegion)
 	{
 		super(250f, 605f, pTextureRegion);
-		this.windows = windows;
+		this.actions = actions;
 	}
 
 	@Override
@@ -22,16 +22,16 @@ final class HitButton extends Sprite
 		// Only the press acts. Returning true also consumes move and release events.
 		if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			windows.game.sounds.play(SoundEffect.Click.name());
-			windows.hitButton.setColor(0.7f, 0.7f, 0.7f);
+			actions.game.sounds.play(SoundEffect.Click.name());
+			actions.hitButton.setColor(0.7f, 0.7f, 0.7f);
 			// The button goes grey on press and its color is restored after 1.0.
-			windows.game.entityTimer.restoreColorAfter(windows.hitButton, 1.0f);
+			actions.game.entityTimer.restoreColorAfter(actions.hitButton, 1.0f);
 
 			// Queues a face-up card for the player, then a win check, in that order, and starts
 			// the queue.
-			windows.game.commandQueue.enqueue(GameStep.frameGiveMeCard, true);
-			windows.game.commandQueue.enqueue(GameStep.checkUserWin, null);
-			windows.game.processNextCommand();
+			actions.game.commandQueue.enqueue(GameStep.frameGiveMeCard, true);
+			actions.game.commandQueue.enqueue(GameStep.checkUserWin, null);
+			actions.game.processNextCommand();
 		}
 		return true;
 	}

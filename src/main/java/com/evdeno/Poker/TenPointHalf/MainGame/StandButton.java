@@ -8,12 +8,12 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 final class StandButton extends Sprite
 {
-	private PlayerActions windows;
+	private PlayerActions actions;
 
-	StandButton(PlayerActions windows, float pX, float pY, TextureRegion pTextureRegion)
+	StandButton(PlayerActions actions, float pX, float pY, TextureRegion pTextureRegion)
 	{
 		super(350f, 605f, pTextureRegion);
-		this.windows = windows;
+		this.actions = actions;
 	}
 
 	@Override
@@ -22,10 +22,10 @@ final class StandButton extends Sprite
 		// Reacts only to the press, and every event is consumed.
 		if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			windows.game.sounds.play(SoundEffect.Click.name());
+			actions.game.sounds.play(SoundEffect.Click.name());
 			// Hides hit and stand before the computer's turn, so neither can be pressed during it.
-			windows.hideButtons();
-			windows.game.checkComputerWin();
+			actions.hideButtons();
+			actions.game.checkComputerWin();
 		}
 
 		return true;
