@@ -1,11 +1,11 @@
 package com.evdeno.Poker;
 
 public final class Stats {
-	public int wins;
-	public int losses;
-	public int draws;
-	public int busts;
-	public int blackjacks;
+	public int hundreds;
+	public int fifties;
+	public int twentyFives;
+	public int tens;
+	public int fives;
 
 	/**
 	 * The argument is ignored, and every counter starts at zero.

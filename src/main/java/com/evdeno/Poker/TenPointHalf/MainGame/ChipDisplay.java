@@ -2,12 +2,12 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
 
 import com.evdeno.Poker.Placeholder;
 import com.evdeno.Poker.Stats;
+import com.evdeno.core.SceneLayers;
 import com.evdeno.core.ScreenConfig;
 import com.evdeno.util.geom.Vector2;
 
 import java.util.ArrayList;
 
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 
 /**
@@ -53,16 +53,14 @@ public final class ChipDisplay {
 	private void createSprites() {
 		// Twenty sprites cap the display: showChips needs amounts that split into at most 20
 		// chips, e.g. 2100 needs 21, and chipSprites.get throws.
-		for (int i = 0; i < 20; ++i) {
+		for (int i = 0; i < GameScene.maxChipCount; ++i) {
 
 			Sprite sprite = new Sprite(0, 0,
 					this.controller.textureRegions
 							.getRegion(ChipValue.a100.name()));
 			sprite.setZIndex(10);
 			sprite.setVisible(false);
-			Scene scene = this.controller.scene;
-			// Needs the scene to already have a child at index 2.
-			scene.getChild(2).attachChild(
+			this.controller.scene.getChild(SceneLayers.table).attachChild(
 					sprite);
 			this.chipSprites.add(sprite);
 		}
@@ -76,7 +74,7 @@ public final class ChipDisplay {
 		this.animating = false;
 
 		for (int i = 0; i < this.chipSprites.size(); ++i) {
-			Sprite sprite = (Sprite) this.chipSprites.get(i);
+			Sprite sprite = this.chipSprites.get(i);
 			sprite.setVisible(false);
 		}
 		if (this.notifyOnFinish) {
@@ -94,7 +92,7 @@ public final class ChipDisplay {
 				// Moves sprites up to the first hidden one; showChips fills from index 0, so these
 				// are all the shown chips.
 				for (int i = 0; i < chipSprites.size(); ++i) {
-					Sprite current = (Sprite) chipSprites.get(i);
+					Sprite current = chipSprites.get(i);
 					if (!current.isVisible()) {
 						break;
 					}
@@ -110,7 +108,7 @@ public final class ChipDisplay {
 				}
 			} else if (direction == MoveDirection.TopToCenter) {
 				for (int i = 0; i < chipSprites.size(); ++i) {
-					sprite = (Sprite) chipSprites.get(i);
+					sprite = chipSprites.get(i);
 					if (!sprite.isVisible()) {
 						break;
 					}
@@ -120,7 +118,7 @@ public final class ChipDisplay {
 				// Only chip 0 is checked against originY, so its start and the speed sign decide
 				// when this ends.
 				if (chipSprites.size() > 0) {
-					sprite = (Sprite) chipSprites.get(0);
+					sprite = chipSprites.get(0);
 				} else {
 					sprite = null;
 				}
@@ -133,7 +131,7 @@ public final class ChipDisplay {
 			// chips.
 			if (direction == MoveDirection.BottomToCenter) {
 				for (int i = 0; i < chipSprites.size(); ++i) {
-					sprite = (Sprite) chipSprites.get(i);
+					sprite = chipSprites.get(i);
 					if (!sprite.isVisible()) {
 						break;
 					}
@@ -141,7 +139,7 @@ public final class ChipDisplay {
 							sprite.getY() + this.speed);
 				}
 				if (chipSprites.size() > 0) {
-					sprite = (Sprite) chipSprites.get(0);
+					sprite = chipSprites.get(0);
 				} else {
 					sprite = null;
 				}
@@ -152,7 +150,7 @@ public final class ChipDisplay {
 			} else if (direction == MoveDirection.CenterToTop) {
 
 				for (int i = 0; i < chipSprites.size(); ++i) {
-					Sprite current = (Sprite) chipSprites.get(i);
+					Sprite current = chipSprites.get(i);
 					if (!current.isVisible())
 						break;
 
@@ -172,52 +170,50 @@ public final class ChipDisplay {
 	public final void showChips(int chips) {
 
 		for (int i = 0; i < chipSprites.size(); ++i) {
-			((Sprite) chipSprites.get(i)).setVisible(false);
+			chipSprites.get(i).setVisible(false);
 		}
 
 		// Starts at -1 so the first pre-increment uses sprite 0.
 		int index = -1;
-		final Placeholder targetPlaceholder = this.chipCalculator;
 
 		// Split the amount into 100, 50, 25, 10 and 5 chips
-		Stats stats = new Stats(targetPlaceholder);
-		// wins, losses, draws, busts and blackjacks hold the counts of 100, 50, 25, 10 and 5
-		// chips. 185 gives one each of 100, 50, 25 and 10 and no fives; remainders under 5 are
+		Stats stats = new Stats(this.chipCalculator);
+		// 185 gives one each of 100, 50, 25 and 10 and no fives; remainders under 5 are
 		// dropped, e.g. 7 shows one 5.
-		stats.wins = chips / 100;
-		int remainingValue = chips - stats.wins * 100;
-		stats.losses = remainingValue / 50;
-		remainingValue -= stats.losses * 50;
-		stats.draws = remainingValue / 25;
-		remainingValue -= stats.draws * 25;
-		stats.busts = remainingValue / 10;
-		remainingValue -= stats.busts * 10;
-		stats.blackjacks = remainingValue / 5;
+		stats.hundreds = chips / 100;
+		int remainingValue = chips - stats.hundreds * 100;
+		stats.fifties = remainingValue / 50;
+		remainingValue -= stats.fifties * 50;
+		stats.twentyFives = remainingValue / 25;
+		remainingValue -= stats.twentyFives * 25;
+		stats.tens = remainingValue / 10;
+		remainingValue -= stats.tens * 10;
+		stats.fives = remainingValue / 5;
 
 		int i;
 		Sprite targetSprite;
 		Vector2 targetVector;
-		for (i = 0; i < stats.wins; ++i) {
+		for (i = 0; i < stats.hundreds; ++i) {
 			++index;
-			targetSprite = (Sprite) chipSprites.get(index);
+			targetSprite = chipSprites.get(index);
 			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a100.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
 			targetSprite.setVisible(true);
 		}
-		for (i = 0; i < stats.losses; ++i) {
+		for (i = 0; i < stats.fifties; ++i) {
 			++index;
-			targetSprite = (Sprite) chipSprites.get(index);
+			targetSprite = chipSprites.get(index);
 			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a50.name()));
 			targetVector = positionFor(index);
 			targetSprite.setPosition(targetVector.x, targetVector.y);
 			targetSprite.setVisible(true);
 		}
-		for (i = 0; i < stats.draws; ++i) {
+		for (i = 0; i < stats.twentyFives; ++i) {
 			++index;
-			targetSprite = (Sprite) chipSprites.get(index);
+			targetSprite = chipSprites.get(index);
 			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a25.name()));
 			targetVector = positionFor(index);
@@ -225,9 +221,9 @@ public final class ChipDisplay {
 			targetSprite.setVisible(true);
 		}
 
-		for (i = 0; i < stats.busts; ++i) {
+		for (i = 0; i < stats.tens; ++i) {
 			++index;
-			targetSprite = (Sprite) chipSprites.get(index);
+			targetSprite = chipSprites.get(index);
 			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a10.name()));
 			targetVector = positionFor(index);
@@ -235,9 +231,9 @@ public final class ChipDisplay {
 			targetSprite.setVisible(true);
 		}
 
-		for (i = 0; i < stats.blackjacks; ++i) {
+		for (i = 0; i < stats.fives; ++i) {
 			++index;
-			targetSprite = (Sprite) chipSprites.get(index);
+			targetSprite = chipSprites.get(index);
 			targetSprite.setTextureRegion(this.controller.textureRegions
 					.getRegion(ChipValue.a5.name()));
 			targetVector = positionFor(index);
