@@ -126,7 +126,7 @@ public final class BettingPanel
 
 		for(int i = 0; i < chipSprites.size(); i++)
 		{
-			EntityUtils.setShapeVisible((Sprite)chipSprites.get(i), false);
+			EntityUtils.setShapeVisible(chipSprites.get(i), false);
 		}
 
 		EntityUtils.setShapeVisible(dealButton, false);

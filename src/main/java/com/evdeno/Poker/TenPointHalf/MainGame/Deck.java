@@ -2,7 +2,6 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 public final class Deck
 {
@@ -16,8 +15,7 @@ public final class Deck
 	{
 		cards = new ArrayList<CardSprite>();
 				
-		final Random rng = new Random();
-		game = theGame;;
+		game = theGame;
 		
 		for(int i = 0; i < 52; i++)
 		{
@@ -38,7 +36,7 @@ public final class Deck
 		
 		for(int i = 0; i < cards.size(); i++)
 		{
-			CardSprite sprite = (CardSprite)cards.get(i);
+			CardSprite sprite = cards.get(i);
 			if (!sprite.isSelected()) 
 			{
 				sprite.setSelected(isVisibleFace);

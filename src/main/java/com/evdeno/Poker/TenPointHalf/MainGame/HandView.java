@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.opengl.font.Font;
-import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.anddev.andengine.util.HorizontalAlign;
 
 /**
@@ -23,7 +22,7 @@ public class HandView
 {
 	private GameScene game;
 
-	private ArrayList cards = new ArrayList();
+	private ArrayList<CardSprite> cards = new ArrayList<CardSprite>();
 	private float handX = 350;
 	private float handY = 500;
 
@@ -44,43 +43,40 @@ public class HandView
 		handX = 150;
 		handY = playerY;
 
-		Font font1 = game.fonts.getFont(FontNames.Small.name());
+		Font smallFont = game.fonts.getFont(FontNames.Small.name());
 
 		// "10" only seeds the text, and up to 4 characters fit, enough for "10.5". The seed is
 		// cleared right after.
-		totalText = new ChangeableText(handX - 50, handY, font1, "10", 4);
+		totalText = new ChangeableText(handX - 50, handY, smallFont, "10", 4);
 		game.scene.getChild(SceneLayers.hud).attachChild(totalText);
 		totalText.setText("");
 
-		final Font smallFont = game.fonts.getFont(FontNames.Medium.name());
-		bustedLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.localizer.translate("Busted"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		final Font mediumFont = game.fonts.getFont(FontNames.Medium.name());
+		bustedLabel = new TextLabel(handX - 50, handY + 40, mediumFont, game.localizer.translate("Busted"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
 		bustedLabel.setColors(TextColors.BUSTED_TEXT, TextColors.LABEL_SHADOW);
 		bustedLabel.setVisible(false);
 		
-		fiveDragonLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.localizer.translate("Five Dragon"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		fiveDragonLabel = new TextLabel(handX - 50, handY + 40, mediumFont, game.localizer.translate("Five Dragon"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
 		fiveDragonLabel.setColors(TextColors.FIVE_DRAGON_TEXT, TextColors.LABEL_SHADOW);
 		fiveDragonLabel.setVisible(false);
 		
-		tenPointHalfLabel = new TextLabel(handX - 50, handY + 40, smallFont, game.localizer.translate("10.5"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
+		tenPointHalfLabel = new TextLabel(handX - 50, handY + 40, mediumFont, game.localizer.translate("10.5"), 12, HorizontalAlign.LEFT, 2, game.scene, SceneLayers.hud);
 		tenPointHalfLabel.setColors(TextColors.TEN_POINT_HALF_TEXT, TextColors.LABEL_SHADOW);
 		tenPointHalfLabel.setVisible(false);
 		
-		final TiledTextureRegion textureComruedRegion = game.textureRegions.getTiledTextureRegion(TextureName.Busted.name());
 		// All three animations sit at the hand position plus 30, scaled by 1.5, and stay hidden
 		// until played.
-		bustedAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion);
+		bustedAnim = new AnimatedSprite(handX + 30, handY + 30, game.textureRegions.getTiledTextureRegion(TextureName.Busted.name()));
 		game.scene.getChild(SceneLayers.effects).attachChild(bustedAnim);
 		bustedAnim.setScale(1.5f);
 		bustedAnim.setVisible(false);
 		
-		final TiledTextureRegion textureComruedRegion2 = game.textureRegions.getTiledTextureRegion(TextureName.TenPointHalf.name());
-		tenPointHalfAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion2);
+		tenPointHalfAnim = new AnimatedSprite(handX + 30, handY + 30, game.textureRegions.getTiledTextureRegion(TextureName.TenPointHalf.name()));
 		game.scene.getChild(SceneLayers.effects).attachChild(tenPointHalfAnim);
 		tenPointHalfAnim.setScale(1.5f);
 		tenPointHalfAnim.setVisible(false);
 		
-		final TiledTextureRegion textureComruedRegion3 = game.textureRegions.getTiledTextureRegion(TextureName.FiveDragon.name());
-		fiveDragonAnim = new AnimatedSprite(handX + 30, handY + 30, textureComruedRegion3);
+		fiveDragonAnim = new AnimatedSprite(handX + 30, handY + 30, game.textureRegions.getTiledTextureRegion(TextureName.FiveDragon.name()));
 		game.scene.getChild(SceneLayers.effects).attachChild(fiveDragonAnim);
 		fiveDragonAnim.setScale(1.5f);
 		fiveDragonAnim.setVisible(false);		
@@ -140,7 +136,7 @@ public class HandView
 
 		for(int i = 0; i < cards.size(); i++)
 		{
-			CardSprite sprite = (CardSprite)cards.get(i);
+			CardSprite sprite = cards.get(i);
 			total += sprite.getPoints();
 		}
 
