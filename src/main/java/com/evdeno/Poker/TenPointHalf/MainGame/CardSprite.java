@@ -3,6 +3,7 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
 import com.evdeno.Poker.Card;
 import com.evdeno.core.FinishCallback;
 import com.evdeno.core.SceneLayers;
+import com.evdeno.core.ScreenConfig;
 import com.evdeno.util.geom.Vector2;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -30,9 +31,9 @@ public final class CardSprite extends Card {
     /**	The function to call when flight completes.*/
     FinishCallback onFinished;
 
-    public CardSprite(GameScene scene, int cardNumber, float xPos, float yPos) {
+    public CardSprite(GameScene game, int cardNumber, float xPos, float yPos) {
         super(cardNumber);
-        game = scene;
+        this.game = game;
         x = 0f;
         y = 0f;
         
@@ -65,7 +66,7 @@ public final class CardSprite extends Card {
         this.targetX = position.x;
         this.targetY = position.y;
         this.onFinished = cb;
-        float currentX = 480 - cardFace.getWidthScaled();
+        float currentX = ScreenConfig.screenWidth - cardFace.getWidthScaled();
         this.deltaX = (this.targetX - currentX) / 20;
         this.deltaY = this.targetY / 20;
     }
@@ -92,7 +93,7 @@ public final class CardSprite extends Card {
      * places it face down at the deck and starts the flight counter.
      */
     public final void moveToDeck() {
-        float xPos = 480 - cardFace.getWidthScaled();
+        float xPos = ScreenConfig.screenWidth - cardFace.getWidthScaled();
         setPosition(xPos, 0f);
         setFaceUp(false);
 
