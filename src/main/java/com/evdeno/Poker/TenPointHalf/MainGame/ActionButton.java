@@ -2,7 +2,7 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
 
 public final class ActionButton extends HandView {
 	/**
-	 * Every action button passes the same 150f and 70f to HandView.
+	 * The computer's hand, at y 70 above the player's.
 	 */
 	public ActionButton(GameScene controller) {
 		super(controller, 150f, 70f);

@@ -223,7 +223,7 @@ public final class GameScene extends SceneController {
         allChips.updateAnimation();
 
         // 移動帶出賭注籌碼 onUpdate
-        if (oddsChips.finished)
+        if (oddsChips.animating)
         {
             if (oddsChips.count > 0) {
                 oddsChips.spotTopRight.updateAnimation();

@@ -7,13 +7,13 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
 public final class HandArea
 {
 	private GameScene game;
-	private boolean faceDown;
+	private boolean moveUp;
 	ChipDisplay spotTopRight;
 	ChipDisplay spotTopLeft;
 	ChipDisplay spotBottomRight;
 	ChipDisplay spotBottomLeft;
-	private boolean wasPlayed;
-	boolean finished;
+	private boolean notifyOnFinish;
+	boolean animating;
 
 	int count;
 
@@ -32,53 +32,53 @@ public final class HandArea
 	 */
 	public final void finish()
 	{
-		finished = false;
-		if(wasPlayed)
+		animating = false;
+		if(notifyOnFinish)
 		{
 			game.processNextCommand();
 		}
 	}
 	
 	/**
-	 * A cards value below 1 shows no spots, and anything above 4 fills all four. Every filled spot
+	 * A spots value below 1 shows no spots, and anything above 4 fills all four. Every filled spot
 	 * shows the same chip amount.
 	 */
-	public final void prepare(MoveDirection direction, boolean isFaceDown, int cards, int chips)
+	public final void prepare(MoveDirection direction, boolean moveUp, int spots, int chips)
 	{
-		faceDown = isFaceDown;
-		count = cards;
-		if(cards > 0)
+		this.moveUp = moveUp;
+		count = spots;
+		if(spots > 0)
 		{
-			spotTopRight.setDirection(direction, faceDown);
+			spotTopRight.setDirection(direction, moveUp);
 			spotTopRight.showChips(chips);
 		}
-		if(cards >= 2)
+		if(spots >= 2)
 		{
-			spotTopLeft.setDirection(direction, faceDown);
+			spotTopLeft.setDirection(direction, moveUp);
 			spotTopLeft.showChips(chips);
 		}
-		if(cards >= 3)
+		if(spots >= 3)
 		{
-			spotBottomRight.setDirection(direction, faceDown);
+			spotBottomRight.setDirection(direction, moveUp);
 			spotBottomRight.showChips(chips);
 		}
-		if(cards >= 4)
+		if(spots >= 4)
 		{
-			spotBottomLeft.setDirection(direction, faceDown);
+			spotBottomLeft.setDirection(direction, moveUp);
 			spotBottomLeft.showChips(chips);
 		}
 	}
 
 	/**
-	 * Animates only the spots that the last dealCards filled, based on the stored count.
+	 * Animates only the spots that the last prepare filled, based on the stored count.
 	 */
-	public final void setActive(boolean setActive)
+	public final void setActive(boolean notifyOnFinish)
 	{
-		wasPlayed = setActive;
+		this.notifyOnFinish = notifyOnFinish;
 		if(count > 0) spotTopRight.startAnimation(false);
 		if(count >= 2) spotTopLeft.startAnimation(false);
 		if(count >= 3) spotBottomRight.startAnimation(false);
 		if(count >= 4) spotBottomLeft.startAnimation(false);
-		finished = true;
+		animating = true;
 	}
 }
