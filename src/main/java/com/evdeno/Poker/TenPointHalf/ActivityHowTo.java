@@ -23,7 +23,7 @@ import org.anddev.andengine.util.Debug;
 public class ActivityHowTo extends BaseGameActivity implements
 		IOnSceneTouchListener {
 
-	private com.evdeno.Poker.TenPointHalf.MainGame.GameOptionsPrefs game;
+	private GameOptionsPrefs game;
 	private TextureRegionMap regions;
 	private BitmapTextureAtlas secondaryAtlas;
 	private EngineFactory engineHelper;
@@ -87,9 +87,7 @@ public class ActivityHowTo extends BaseGameActivity implements
 
 		// Back button on left
 		BackButton returnButton = new BackButton(this, 0.0F, 0.0F,this.regions.getRegion("Return"));
-		final int controlsLayer = SceneLayers.TOP;
-		// Hard-coded child index, so the scene needs more than 15 layers.
-		scene.getChild(15).attachChild(returnButton);
+		scene.getChild(SceneLayers.TOP).attachChild(returnButton);
 		scene.registerTouchArea(returnButton);
 		scene.setOnSceneTouchListener(this);
 		// The touch binding keeps later events going to the area that took the down event.

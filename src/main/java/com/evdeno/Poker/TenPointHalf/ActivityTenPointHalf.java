@@ -110,7 +110,7 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 	 * after this class.
 	 */
 	public Engine onLoadEngine() {
-		SharedPreferences prefs = getSharedPreferences(getClass().getName(), 0);
+		SharedPreferences prefs = getSharedPreferences(getClass().getName(), MODE_PRIVATE);
 		boolean isFirstInitial = prefs.getBoolean("IsFirstInitial", false);
 		if (!isFirstInitial) {
 			GameOptionsPrefs game = new GameOptionsPrefs(this);
@@ -165,7 +165,7 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 
 	public Scene onLoadScene() {
 		this.mEngine.registerUpdateHandler(new FPSLogger());
-		Scene space = new Scene(SceneLayers.layers().length);
+		Scene scene = new Scene(SceneLayers.layers().length);
 
 		// Buttons start with English regions; layoutScene swaps them per language and re-centers
 		// them, which overrides the -1 x.
@@ -174,43 +174,43 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 		EntityUtils.centerHorizontally(playGameButton);
 
 		// The last child is the topmost layer, so the buttons draw above the background.
-		space.getLastChild().attachChild(this.playGameButton);
-		space.registerTouchArea(this.playGameButton);
+		scene.getLastChild().attachChild(this.playGameButton);
+		scene.registerTouchArea(this.playGameButton);
 
 		this.howToButton = new HowToSprite(this, -1.0F, 395.0F,
 				this.textureRegions.getRegion(BaseButton.en_HowTo.name()));
 		EntityUtils.centerHorizontally(howToButton);
-		space.getLastChild().attachChild(this.howToButton);
-		space.registerTouchArea(this.howToButton);
+		scene.getLastChild().attachChild(this.howToButton);
+		scene.registerTouchArea(this.howToButton);
 
 		this.optionButton = new OptionsSprite(this, -1.0F, 500.0F,
 				this.textureRegions.getRegion(BaseButton.en_Option.name()));
 		EntityUtils.centerHorizontally(optionButton);
-		space.getLastChild().attachChild(this.optionButton);
-		space.registerTouchArea(this.optionButton);
+		scene.getLastChild().attachChild(this.optionButton);
+		scene.registerTouchArea(this.optionButton);
 		
 		this.moreAppButton = new MarketSprite(this, -1.0F, 605.0F,
 				this.textureRegions.getRegion(BaseButton.en_MoreApp.name()));
 		EntityUtils.centerHorizontally(moreAppButton);
-		space.getLastChild().attachChild(this.moreAppButton);
-		space.registerTouchArea(this.moreAppButton);
+		scene.getLastChild().attachChild(this.moreAppButton);
+		scene.registerTouchArea(this.moreAppButton);
 		
 		this.closeButton = new CloseSprite(this, 4.0F, 4.0F,this.textureRegions.getRegion(BaseButton.Close.name()));
-		space.getLastChild().attachChild(this.closeButton);
-		space.registerTouchArea(this.closeButton);
+		scene.getLastChild().attachChild(this.closeButton);
+		scene.registerTouchArea(this.closeButton);
 		this.closeButton.setScaleCenter(0.0F, 0.0F);
 		this.closeButton.setScale(0.7F);
 
 		
 		this.shopButton = new BillingSprite(this, 50.0F, 710.0F,this.textureRegions.getRegion(BaseButton.Shop.name()));
-		space.getLastChild().attachChild(this.shopButton);
-		space.registerTouchArea(this.shopButton);
+		scene.getLastChild().attachChild(this.shopButton);
+		scene.registerTouchArea(this.shopButton);
 		this.shopButton.setScaleCenter(0.0F, 0.0F);
 		this.shopButton.setScale(0.9F);
 
 		this.soundButton = new SoundToggleSprite(this, 390.0F, 718.0F,this.textureRegions.getTiledTextureRegion(AudioType.Sound.name()));
-		space.getLastChild().attachChild(this.soundButton);
-		space.registerTouchArea(this.soundButton);
+		scene.getLastChild().attachChild(this.soundButton);
+		scene.registerTouchArea(this.soundButton);
 		this.soundButton.setScaleCenter(0.0F, 0.0F);
 		this.soundButton.setScale(0.7F);
 		// Tile 0 shows sound on, tile 1 shows sound off.
@@ -222,10 +222,10 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 
 		// Stays hidden until onResume finds tutorialShown set.
 		this.plusButton = new Sprite(430.0F, 0.0F,this.textureRegions.getRegion(BaseButton.Plus.name()));
-		space.getLastChild().attachChild(this.plusButton);
+		scene.getLastChild().attachChild(this.plusButton);
 		this.plusButton.setVisible(false);
 
-		this.scene = space;
+		this.scene = scene;
 		this.scene.setTouchAreaBindingEnabled(true);
 		return this.scene;
 	}
@@ -247,7 +247,6 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 	 * returning to the menu.
 	 */
 	private void layoutScene() {
-		Scene background_layer = this.scene;
 		TextureRegion background_region;
 		String background_resource;
 		
@@ -264,31 +263,30 @@ public class ActivityTenPointHalf extends BaseGameActivity {
 
 		if (this.background == null) {
 			this.background = new Sprite(0.0F, 0.0F, background_region);
-			final int bottomLayer = SceneLayers.BACKGROUND;
-			background_layer.getChild(0).attachChild(this.background);
+			this.scene.getChild(SceneLayers.BACKGROUND).attachChild(this.background);
 		} else {
 			applyRegion(this.background, background_region);
 		}
 		EntityUtils.fitToScreen(background);
 
-		if(com.evdeno.Poker.TenPointHalf.Language.findValue(game.selectedIndex) == com.evdeno.Poker.TenPointHalf.Language.TW){
-			applyRegion(playGameButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.tw_PlayGame.name()));
+		if(Language.findValue(game.selectedIndex) == Language.TW){
+			applyRegion(playGameButton, this.textureRegions.getRegion(BaseButton.tw_PlayGame.name()));
 			// Centering must follow applyRegion because the width has just changed.
 			EntityUtils.centerHorizontally(playGameButton);
-			applyRegion(howToButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.tw_HowTo.name()));
+			applyRegion(howToButton, this.textureRegions.getRegion(BaseButton.tw_HowTo.name()));
 			EntityUtils.centerHorizontally(howToButton);
-			applyRegion(optionButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.tw_Option.name()));
+			applyRegion(optionButton, this.textureRegions.getRegion(BaseButton.tw_Option.name()));
 			EntityUtils.centerHorizontally(optionButton);
-			applyRegion(moreAppButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.tw_MoreApp.name()));
+			applyRegion(moreAppButton, this.textureRegions.getRegion(BaseButton.tw_MoreApp.name()));
 			EntityUtils.centerHorizontally(moreAppButton);
 		}else{
-			applyRegion(playGameButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.en_PlayGame.name()));
+			applyRegion(playGameButton, this.textureRegions.getRegion(BaseButton.en_PlayGame.name()));
 			EntityUtils.centerHorizontally(playGameButton);
-			applyRegion(howToButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.en_HowTo.name()));
+			applyRegion(howToButton, this.textureRegions.getRegion(BaseButton.en_HowTo.name()));
 			EntityUtils.centerHorizontally(howToButton);
-			applyRegion(optionButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.en_Option.name()));
+			applyRegion(optionButton, this.textureRegions.getRegion(BaseButton.en_Option.name()));
 			EntityUtils.centerHorizontally(optionButton);
-			applyRegion(moreAppButton, this.textureRegions.getRegion(com.evdeno.Poker.TenPointHalf.BaseButton.en_MoreApp.name()));
+			applyRegion(moreAppButton, this.textureRegions.getRegion(BaseButton.en_MoreApp.name()));
 			EntityUtils.centerHorizontally(moreAppButton);
 		}
 		
