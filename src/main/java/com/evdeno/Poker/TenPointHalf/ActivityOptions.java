@@ -1,8 +1,9 @@
 package com.evdeno.Poker.TenPointHalf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -34,12 +35,9 @@ public class ActivityOptions extends Activity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Window window = getWindow();
-
-		// 1024 is the window fullscreen flag, and orientation 1 is portrait.
-		int fullScreen = 1024;
-		window.setFlags(fullScreen, fullScreen);
-		setRequestedOrientation(1);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		this.game = new GameOptionsPrefs(this);
 		this.game.load();
@@ -70,11 +68,10 @@ public class ActivityOptions extends Activity {
 		txv_StretchScreen.setText(this.strings
 				.getByKey(TextKey.screen_black_set));
 
-		Spinner spinner = (Spinner) findViewById(R.id.spn_locale);
 		ArrayAdapter adapter = new ArrayAdapter(this,
 				android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner.setAdapter(adapter);
+		this.localeSpinner.setAdapter(adapter);
 		// Adapter order defines the spinner positions that syncControls and onPause convert with
 		// findValue.
 		adapter.add("繁體中文");
