@@ -2,7 +2,6 @@ package com.evdeno.Poker.TenPointHalf.MainGame;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -189,10 +188,8 @@ public class ActivityMainGame extends BaseGameActivity {
 		this.adSettings = new UserPreferences(this);
 		this.adSettings.load();
 
-		boolean soundEnabled = this.settings.soundEnabled;
-
 		this.engineLoader = new EngineFactory(this);
-		return this.engineLoader.createEngine(soundEnabled);
+		return this.engineLoader.createEngine(this.settings.soundEnabled);
 	}
 
 	@Override
@@ -263,7 +260,6 @@ public class ActivityMainGame extends BaseGameActivity {
 		super.onPause();
 		// gameScene is null if the activity pauses before onLoadScene runs.
 		if (gameScene != null) {
-			GameScene gameScene = this.gameScene;
 			
 			// The live balance from betPanel is copied into userPreferences before save so it survives
 			// the pause.
@@ -281,19 +277,8 @@ public class ActivityMainGame extends BaseGameActivity {
 		if (adSettings.tutorialShown) {
 			super.onSetContentView();
 		} else {
-			
-			final DisplayMetrics metrics = this.getResources()
-					.getDisplayMetrics();
-			final int screenWidth = metrics.widthPixels;
-			final float density = metrics.density;
-			final int screenHeight = metrics.heightPixels;
-			final float densityRatio = metrics.density;
-			
-			
-			final AdSize adSize = AdSize.BANNER;
-
 			 AdView adView = new AdView(this);
-				adView.setAdSize(adSize);
+				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 				// Requests from the emulator and the listed device ids are served test ads.
@@ -323,20 +308,20 @@ public class ActivityMainGame extends BaseGameActivity {
 			// The renderer must be the engine from onLoadEngine; BaseGameActivity draws through
 			// mRenderSurfaceView.
 			this.mRenderSurfaceView.setRenderer(mEngine);
-			final android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
+			final RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
 					super.createSurfaceViewLayoutParams());
 			// The surface keeps the engine's layout size and is centred; the ad is pinned to the
 			// bottom.
 			surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 			// 廣告
-			final android.widget.RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
+			final RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
 					super.createSurfaceViewLayoutParams());
 			adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			// The surface params are copied, then overridden to wrap_content height (-2) and
-			// match_parent width (-1).
-			adLayoutParams.height = -2;
-			adLayoutParams.width = -1;
+			// The surface params are copied, then overridden to wrap_content height and
+			// match_parent width.
+			adLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			adLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
 			relativeLayout.addView(this.mRenderSurfaceView,
 					surfaceViewLayoutParams);
