@@ -52,16 +52,13 @@ public final class ImageSlideshow
 
 		mBackground = new Rectangle(0f, 0f, ScreenConfig.screenWidth, ScreenConfig.screenHeight);
 		mBackground.setColor(0f, 0f, 0f);
-		int backgroundLayer = SceneLayers.BACKGROUND;
 		// Background is attached before the sprite on the same child, so the sprite draws over it.
-		mScene.getChild(0).attachChild(mBackground);
+		mScene.getChild(SceneLayers.BACKGROUND).attachChild(mBackground);
 
-		boolean alternate = mAlternate;
 		// The start image goes to atlas position (0,0); advance() reuses that position.
 		TextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureAtlas,mContext,mArrayFilePath[mIndex],0,0);
 		mSprite = new Sprite(0f, 0f, region);
-		int spriteLayer = SceneLayers.BACKGROUND;
-		mScene.getChild(0).attachChild(mSprite);
+		mScene.getChild(SceneLayers.BACKGROUND).attachChild(mSprite);
 
 		//设置背景图显示的大小
 		if(mScaleToScreen)
