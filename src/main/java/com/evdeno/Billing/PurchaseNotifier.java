@@ -4,17 +4,17 @@ final class PurchaseNotifier implements Runnable {
   private PurchaseObserver observer;
   private PurchaseState purchaseState;
   private String productId;
-  private int requestCode;
-  private long nonce;
+  private int quantity;
+  private long purchaseTime;
   private String developerPayload;
 
   PurchaseNotifier(PurchaseObserver observer, PurchaseState purchaseState, String productId,
-      int requestCode, long nonce, String developerPayload) {
+      int quantity, long purchaseTime, String developerPayload) {
     this.observer = observer;
     this.purchaseState = purchaseState;
     this.productId = productId;
-    this.requestCode = requestCode;
-    this.nonce = nonce;
+    this.quantity = quantity;
+    this.purchaseTime = purchaseTime;
     this.developerPayload = developerPayload;
   }
 
